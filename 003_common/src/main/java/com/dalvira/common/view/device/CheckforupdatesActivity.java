@@ -1,0 +1,166 @@
+package com.dalvira.common.view.device;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.hjq.bar.OnTitleBarListener;
+import com.dalvira.baselib.base.BaseActivity;
+import com.dalvira.baselib.http.callback.ObserverCallback;
+import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.common.BR;
+import com.dalvira.common.R;
+import com.dalvira.common.aop.SingleClick;
+import com.dalvira.common.databinding.ActivityCheckforupdatesBinding;
+import com.dalvira.common.net.viewmodel.DeviceViewModel;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Shows the pending update's description and creation date. Confirming in the bottom dialog starts
+ * the over-the-air update through otaUpdate.
+ */
+public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdatesBinding, DeviceViewModel> {
+    private String deviceid;
+    private long creattime;
+    private String description;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_checkforupdates;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        binding.titlebar.setOnTitleBarListener(new OnTitleBarListener() {
+            @Override
+            public void onLeftClick(View v) {
+                finish();
+            }
+
+            @Override
+            public void onTitleClick(View v) {
+
+            }
+
+            @Override
+            public void onRightClick(View v) {
+
+            }
+        });
+
+        deviceid = getIntent().getStringExtra("deviceid");
+        // A missing "creattime" extra defaults to 0, so the epoch start is displayed.
+        creattime = getIntent().getLongExtra("creattime", 0);
+        description = getIntent().getStringExtra("description");
+        binding.tvdescription.setText(description);
+
+        binding.tvstartup.setOnClickListener(new View.OnClickListener() {
+            @SingleClick
+            @Override
+            public void onClick(View v) {
+                showdailog();
+            }
+        });
+
+        // The millisecond time is first formatted as yyyy-MM-dd, then reparsed by getEDate into
+        // the "Mmm dd, yyyy" shape.
+        binding.tvupcreattime.setText(getEDate(gettimetolong(creattime)));
+    }
+
+    private void showdailog() {
+        final AlertDialog loginAlertDialog = new AlertDialog.Builder(CheckforupdatesActivity.this).create();
+        final View view = getLayoutInflater().inflate(R.layout.updateotgdailog, null, false);
+
+        ImageView close = view.findViewById(R.id.otgupdateclose);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loginAlertDialog.dismiss();
+            }
+        });
+
+        TextView gotit = view.findViewById(R.id.tvconfirmupgrade);
+        gotit.setOnClickListener(new View.OnClickListener() {
+            @SingleClick
+            @Override
+            public void onClick(View v) {
+                loginAlertDialog.dismiss();
+                getdeviceupdateinfo();
+            }
+        });
+
+        // The window is changed only after show(), so the custom view, transparent background,
+        // bottom gravity and full width replace what the dialog sets up when shown.
+        loginAlertDialog.show();
+
+        Window window = loginAlertDialog.getWindow();
+        window.setContentView(view);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private void getdeviceupdateinfo() {
+        viewModel.otaUpdate(deviceid, new ObserverCallback<String>() {
+            @Override
+            public void success(String result) {
+                Intent i = new Intent();
+                // Result code 200 tells the caller the update request was accepted. On failure
+                // nothing happens and the screen stays open.
+                setResult(200, i);
+                finish();
+            }
+
+            @Override
+            public void failure(ResponseExcetion e) {
+
+            }
+        });
+    }
+
+
+    private String gettimetolong(long timeMillis) {
+        Date date = new Date(timeMillis);
+        GregorianCalendar gc = new GregorianCalendar();
+        gc.setTime(date);
+        // Uses the default time zone and locale, so the day shown follows the phone's settings.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String time = format.format(gc.getTime());
+
+        return time;
+    }
+
+    /**
+     * Date.toString() has the form "EEE MMM dd HH:mm:ss zzz yyyy". Tokens 1, 2 and 5 are month,
+     * day and year, so the result reads like "Mar 05, yyyy".
+     */
+    public String getEDate(String str) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        ParsePosition pos = new ParsePosition(0);
+        Date strtodate = formatter.parse(str, pos);
+
+        String j = strtodate.toString(); // 转为字符串strtodate.toString()
+        String[] k = j.split(" ");
+        String str2 = k[1].toUpperCase();
+        // Forces one capital letter followed by lower case, whatever case the month token had.
+        str2 = str2.substring(0, 1) + str2.substring(1, str2.length()).toLowerCase();
+        return str2 + " " + k[2] + ", " + k[5].substring(0, 4);
+    }
+}
