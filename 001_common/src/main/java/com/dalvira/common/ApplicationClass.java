@@ -28,6 +28,8 @@ import com.dalvira.bluetooth.blelibrary.ble.Options;
 import com.dalvira.bluetooth.blelibrary.ble.model.BleFactory;
 import com.dalvira.common.contreal.Controus;
 import com.dalvira.common.contreal.SocketBean;
+import com.dalvira.common.manager.AnalyticsBaseUtils;
+import com.dalvira.common.manager.FirebaseCrashBaseUtils;
 import com.dalvira.common.utils.DalviraBaseUtils;
 import com.dalvira.common.utils.TitleBarStyle;
 import com.dalvira.config.DalviraConfig;
@@ -179,6 +181,8 @@ public class ApplicationClass extends BaseApplication {
 
         //自定义埋点
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        AnalyticsBaseUtils.getInstance().setOpenAnalytics(true);
+        FirebaseCrashBaseUtils.getInstance().setOpenCrash(true);
 
 
         //Firebase初始化

@@ -688,26 +688,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Lists the mappers of the libraries and modules whose layouts this one can meet. Layouts that
-   * this mapper answers with null or 0 can be looked up in them.
+   * Lists the mappers of the libraries and modules whose layouts this one can meet. No other
+   * module or library of this app has data-bound layouts, so the list is empty.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 9 equals the nine mappers added below, so the list is never resized. A new
-    // dependency should raise the number along with the add.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
-    // A new mapper instance is built on each call. Nothing in this method keeps or reuses the
-    // list.
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.dalvira.baselib.DataBinderMapperImpl());
-    result.add(new com.dalvira.config.DataBinderMapperImpl());
-    result.add(new com.dalvira.path.DataBinderMapperImpl());
-    result.add(new com.dalvira.service.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
-    result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
-    return result;
+    return new ArrayList<DataBinderMapper>(0);
   }
 
   /**

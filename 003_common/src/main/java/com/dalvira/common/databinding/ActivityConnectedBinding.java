@@ -16,8 +16,8 @@ import com.dalvira.common.R;
 import com.dalvira.common.net.viewmodel.DeviceViewModel;
 
 /**
- * Binding for activity_connected. It holds six LinearLayouts and seven TextViews, each found by
- * id, plus a DeviceViewModel variable.
+ * Typed references to the id'd views of activity_connected, plus its DeviceViewModel variable. The
+ * subclass supplies the views.
  */
 public abstract class ActivityConnectedBinding extends ViewDataBinding {
   @NonNull
@@ -39,16 +39,28 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
   public final LinearLayout lywififiled;
 
   @NonNull
-  public final TextView tvconnectmsgblue;
+  public final TextView tvconnectmsgblue1;
 
   @NonNull
   public final TextView tvconnectmsgblue2;
 
   @NonNull
+  public final TextView tvconnectmsgblue3;
+
+  @NonNull
   public final TextView tvconnectmsgnekt;
 
   @NonNull
-  public final TextView tvconnectmsgwifi;
+  public final TextView tvconnectmsgwifi1;
+
+  @NonNull
+  public final TextView tvconnectmsgwifi2;
+
+  @NonNull
+  public final TextView tvconnectmsgwifi3;
+
+  @NonNull
+  public final TextView tvconnectmsgwifi4;
 
   @NonNull
   public final TextView tvdone;
@@ -63,14 +75,15 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
   protected DeviceViewModel mViewModel;
 
   /**
-   * The views arrive positionally from the Impl's bindings array. Swapping two parameters of the
-   * same type would still compile but bind the wrong view to the field.
+   * The views arrive in ASCII order of field name, not in layout order.
    */
   protected ActivityConnectedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout lybluefiled, LinearLayout lyconnected, LinearLayout lyconnectfile,
       LinearLayout lyhanfengfailed, LinearLayout lynekfiled, LinearLayout lywififiled,
-      TextView tvconnectmsgblue, TextView tvconnectmsgblue2, TextView tvconnectmsgnekt,
-      TextView tvconnectmsgwifi, TextView tvdone, TextView tvreconnect, TextView tvreconnectmsg) {
+      TextView tvconnectmsgblue1, TextView tvconnectmsgblue2, TextView tvconnectmsgblue3,
+      TextView tvconnectmsgnekt, TextView tvconnectmsgwifi1, TextView tvconnectmsgwifi2,
+      TextView tvconnectmsgwifi3, TextView tvconnectmsgwifi4, TextView tvdone, TextView tvreconnect,
+      TextView tvreconnectmsg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lybluefiled = lybluefiled;
     this.lyconnected = lyconnected;
@@ -78,30 +91,30 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
     this.lyhanfengfailed = lyhanfengfailed;
     this.lynekfiled = lynekfiled;
     this.lywififiled = lywififiled;
-    this.tvconnectmsgblue = tvconnectmsgblue;
+    this.tvconnectmsgblue1 = tvconnectmsgblue1;
     this.tvconnectmsgblue2 = tvconnectmsgblue2;
+    this.tvconnectmsgblue3 = tvconnectmsgblue3;
     this.tvconnectmsgnekt = tvconnectmsgnekt;
-    this.tvconnectmsgwifi = tvconnectmsgwifi;
+    this.tvconnectmsgwifi1 = tvconnectmsgwifi1;
+    this.tvconnectmsgwifi2 = tvconnectmsgwifi2;
+    this.tvconnectmsgwifi3 = tvconnectmsgwifi3;
+    this.tvconnectmsgwifi4 = tvconnectmsgwifi4;
     this.tvdone = tvdone;
     this.tvreconnect = tvreconnect;
     this.tvreconnectmsg = tvreconnectmsg;
   }
 
-  /**
-   * This only stores the model. The Impl schedules no rebind when it changes.
-   */
   public abstract void setViewModel(@Nullable DeviceViewModel viewModel);
 
   @Nullable
   public DeviceViewModel getViewModel() {
-    // This is null until a model is set through setViewModel or setVariable.
     return mViewModel;
   }
 
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // This delegates with the default component. It is the overload callers should prefer.
+    // The overloads without a component argument use DataBindingUtil's default component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -109,15 +122,12 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // If root is non-null and attachToRoot is false, root only supplies layout params and the view
-    // is not added.
+    // With attachToRoot false, root only supplies layout params and the view is returned detached.
     return ViewDataBinding.<ActivityConnectedBinding>inflateInternal(inflater, R.layout.activity_connected, root, attachToRoot, component);
   }
 
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater) {
-    // This inflates with no parent, so the root's layout params are not resolved against any
-    // container.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -125,7 +135,7 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // attachToRoot is false, so the caller adds the returned root view to its hierarchy.
+    // A null parent means the root's own layout params in the XML are not applied.
     return ViewDataBinding.<ActivityConnectedBinding>inflateInternal(inflater, R.layout.activity_connected, null, false, component);
   }
 
@@ -135,8 +145,7 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityConnectedBinding bind(@NonNull View view, @Nullable Object component) {
-    // The layout id selects the binding class. The cast assumes the view was inflated from
-    // activity_connected.
+    // The view must be the root of an inflated activity_connected layout.
     return (ActivityConnectedBinding)bind(component, view, R.layout.activity_connected);
   }
 }

@@ -24,6 +24,9 @@ import com.dalvira.common.net.viewmodel.DeviceViewModel;
 import com.dalvira.common.utils.MyCountDownTimer;
 import com.dalvira.common.utils.ZoneUtils;
 
+/**
+ * 从nfc从来时， 设备连接中页面
+ */
 public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, DeviceViewModel> {
 
     private String producttype,productname,devicetoken,ssid;

@@ -1,8 +1,15 @@
 package com.dalvira.common.view.device;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothGatt;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +33,7 @@ import com.dalvira.bluetooth.blelibrary.ble.model.BleDevice;
 import com.dalvira.bluetooth.hf.HFLink;
 import com.dalvira.bluetooth.hf.LinkErrBean;
 import com.dalvira.bluetooth.hf.LinkedModule;
+import com.dalvira.bluetooth.hf.LinkerUtils;
 import com.dalvira.bluetooth.hf.OnLinkListener;
 import com.dalvira.bluetooth.hf.ThreadPoolManager;
 import com.dalvira.common.BR;
@@ -89,12 +97,18 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
         ssid = getIntent().getStringExtra("ssid");
         password = getIntent().getStringExtra("ssidpass");
         bleName = getIntent().getStringExtra("bluename");
+        devicetoken = getIntent().getStringExtra("devicetoken");
         String linkAnimJson = DeviceManager.getInstance().getDalviraAnimalBean().getLinkAnimJson();
 
 
 
             if (!TextUtils.isEmpty(linkAnimJson)) {
                 binding.animationView.setAnimation(linkAnimJson);
+        } else {
+            String getAssets = "mc_bluetooth.json,mc_linking.json,mc_loading.json";
+            String[] stringArray = getAssets.split(",");
+            // Index 1 selects "mc_linking.json".
+            binding.animationView.setAnimation(stringArray[1]);
         }
 
         binding.tvcancelconnect.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +122,12 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
             }
         });
         Log.d("canshu", "onCreate: " + ssid + "////" + bleName);
-        getdevicetokenpost();
+        // A token handed over by the Wi-Fi list is used as is; otherwise it is fetched here first.
+        if (!TextUtils.isEmpty(devicetoken)) {
+            connectBle();
+        } else {
+            getdevicetokenpost();
+        }
         // 60 seconds is the whole budget for the token request, BLE connect, HFLink configuration
         // and bind retries. onTick does nothing.
         timer.setstarttimer(60000, 1000);
@@ -263,6 +282,16 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
@@ -280,12 +309,48 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
     }
 
 
+    /**
+     * 获取wifiSSID
+     */
+    public String getWifiSSID() {
+        ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+        String ssid = null;
+        if (mWifi != null && mWifi.isConnected()) {
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+            ssid = (connectionInfo == null) ? null : connectionInfo.getSSID();
+
+            if (LinkerUtils.isEmptySsid(ssid)) {
+                ssid = mWifi.getExtraInfo();
+            }
+
+            if (LinkerUtils.isEmptySsid(ssid) && connectionInfo != null) {
+                ssid = LinkerUtils.getSsid(this, connectionInfo.getNetworkId());
+            }
+
+            return LinkerUtils.getPureSsid(ssid);
+        } else {
+            return "";
+        }
+    }
+
     private boolean checkBleProvider() {
         if (ble.isSupportBle(this)) {
             return true;
         } else {
             return false;
         }
+    }
+
+    private void showSimpleDialog(int msgId, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(this).setMessage(msgId).setPositiveButton(android.R.string.ok, listener)
+                .setCancelable(false).create().show();
+    }
+
+    private void showSimpleDialog(int msgId) {
+        showSimpleDialog(msgId, null);
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.dalvira.common.view.device;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.net.wifi.ScanResult;
@@ -15,6 +17,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +33,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dalvira.baselib.base.BaseActivity;
+import com.dalvira.baselib.http.callback.ObserverCallback;
+import com.dalvira.baselib.http.err.ResponseExcetion;
 import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.bluetooth.blelibrary.ble.model.BleDevice;
 import com.dalvira.common.BR;
@@ -49,6 +56,7 @@ import com.dalvira.common.utils.WifiInfo;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, DeviceViewModel> {
     private WiFiInfoAdapter wifiInfoAdapter;
@@ -62,6 +70,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
     private BleDevice dalviraDevice;
     private SharedPreferences sharedPreferences;
     private String devicetoken;
+    private String wifiPassword = null;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -80,6 +89,14 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
     @Override
     public void initData() {
         super.initData();
+        // Scan results need fine location on current Android. The request does not block, so the
+        // scan below still runs before the user answers.
+        if (ContextCompat.checkSelfPermission(Objects.requireNonNull(this), Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(Objects.requireNonNull(this),
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    110);
+        }
         Bundle bundle = getIntent().getBundleExtra("device");
         if (bundle != null) {
             dalviraDevice = (BleDevice) bundle.get("data");
@@ -112,6 +129,9 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         getAllNetWorkList();
         sharedPreferences = getSharedPreferences("myshared", Context.MODE_MULTI_PROCESS);
 
+        // The token arrives asynchronously. Until success runs, or if the request fails,
+        // devicetoken is null and is passed on as null; ConnectDeviceActivity then fetches its own.
+        getdevicetokenpost();
     }
 
     @SuppressLint("WifiManagerLeak")
@@ -152,6 +172,16 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 refreshWifiHandler.sendMessage(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+        }
+    }
+
+    private class MyOnClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                default:
+                    break;
             }
         }
     }
@@ -225,10 +255,12 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
             // Runs after the sort so the network the phone is on always ends up at the top,
             // whatever its signal.
             for (int a = 0; a < wifiArray.size(); a++) {
+                Log.d("getConnectWifiSsid", "getConnectWifiSsid:////+++++ " + wifiArray.get(a).getSSID() +getConnectWifiSsid());
                 if (wifiArray.get(a).getSSID().equals(getConnectWifiSsid())) {
                     WifiInfo temp = wifiArray.get(a);
                     wifiArray.remove(a);
                     wifiArray.add(0, temp);
+                    Log.d("getConnectWifiSsid", "getConnectWifiSsid://// " + wifiArray.get(0).getSSID());
                     break;
                 }
             }
@@ -242,6 +274,8 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 @SingleClick
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    // 查询当前wifi的配置，然后弹出输入密码dialog
+                    wiFiAdmin.IsConfiguration("\"" + ((WifiInfo) wifiInfoAdapter.getList().get(i)).getSSID() + "\"");
                     getconnectinfo(list, ((WifiInfo) wifiInfoAdapter.getList().get(i)).getSSID());
 
                 }
@@ -360,6 +394,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                         intent.putExtra("bluename", devicebulename);
                         intent.putExtra("ssid", ssid);
                         intent.putExtra("ssidpass", wifiPassword);
+                        intent.putExtra("devicetoken", devicetoken);
                         intent.putExtra("device", dalviraDevice);
                         startActivityForResult(intent, 1000);
                     } else {
@@ -407,6 +442,25 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    }
+
+    private void getdevicetokenpost() {
+
+        viewModel.getDeviceToken(new ObserverCallback<String>() {
+
+            @Override
+            public void success(String deviceinfoBean) {
+
+                devicetoken=deviceinfoBean;
+
+
+            }
+
+            public void failure(ResponseExcetion responseExcetion) {
+
+            }
+        });
+
     }
 
     /**

@@ -65,6 +65,17 @@ public class LoginViewModel extends CommonViewModel {
         request(false,true, null, CommonRepository.getInstance().login(hashtable), observerCallback);
     }
 
+    public void login(boolean privacyFlag, String phoneBrand, String phoneVersion, String phoneModel, ObserverCallback<UserInfoDao> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("email", userName.get().trim());
+        hashtable.put("password", MD5Util.md5Password(password.get()));
+        hashtable.put("privacyFlag", privacyFlag);
+        hashtable.put("phoneBrand", phoneBrand);
+        hashtable.put("phoneVersion", phoneVersion);
+        hashtable.put("phoneModel", phoneModel);
+        request(false, true, null, CommonRepository.getInstance().login(hashtable), observerCallback);
+    }
+
     public void bindEmail(String email, String resultKey, String phoneBrand, String phoneVersion,
                           String phoneModel, String nation,
                           ObserverCallback<UserBean> observerCallback) {
@@ -78,6 +89,17 @@ public class LoginViewModel extends CommonViewModel {
 
         request(true,true, null, CommonRepository.getInstance().bindEmail(hashtable), observerCallback);
     }
+
+    public void bindEmail(String email, String resultKey, String phoneBrand, String phoneVersion, String phoneModel, ObserverCallback<UserBean> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("email", email);
+        hashtable.put("resultKey", resultKey);
+        hashtable.put("phoneBrand", phoneBrand);
+        hashtable.put("phoneVersion", phoneVersion);
+        hashtable.put("phoneModel", phoneModel);
+        request(true, true, null, CommonRepository.getInstance().bindEmail(hashtable), observerCallback);
+    }
+
     /**
      * This overload always sends privacyFlag true. Use the other overload to send false.
      */
@@ -108,6 +130,16 @@ public class LoginViewModel extends CommonViewModel {
         hashtable.put("loginType", loginType);
         hashtable.put("nation", nation);
         request(false,true,null,CommonRepository.getInstance().googleLogin(hashtable),observerCallback);
+    }
+
+    public void googleLogin(String idtoken, String phoneBrand, String phoneVersion, String phoneModel, String loginType, ObserverCallback<Object> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("accessToken", idtoken);
+        hashtable.put("phoneBrand", phoneBrand);
+        hashtable.put("phoneVersion", phoneVersion);
+        hashtable.put("phoneModel", phoneModel);
+        hashtable.put("loginType", loginType);
+        request(false, true, null, CommonRepository.getInstance().googleLogin(hashtable), observerCallback);
     }
 
     @Override

@@ -34,6 +34,16 @@ public class SignupViewModel extends CommonViewModel {
         request(false,true, null, CommonRepository.getInstance().regist(hashtable), observerCallback);
     }
 
+    public void regist(String email, String bizType, String resultVerifyCode, String password, boolean privacyFlag, ObserverCallback<String> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("email", email);
+        hashtable.put("bizType", bizType);
+        hashtable.put("resultVerifyCode", resultVerifyCode);
+        hashtable.put("password", password);
+        hashtable.put("privacyFlag", privacyFlag);
+        request(false, true, null, CommonRepository.getInstance().regist(hashtable), observerCallback);
+    }
+
     public void getCode(String email,String bizType , ObserverCallback<String> observerCallback) {
         // A LinkedHashMap keeps the insertion order, so email always comes before bizType. regist
         // uses a HashMap and has no fixed order.

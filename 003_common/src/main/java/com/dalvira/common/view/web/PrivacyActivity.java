@@ -162,7 +162,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, LoginV
                 // JSONException, which is logged and ignored. Any other type value does nothing.
                 if (new JSONObject(type).get("type").equals("disagree")) {
 
-                    agreedailog();
+                    runOnUiThread(PrivacyActivity.this::agreedailog);
 
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
@@ -178,7 +178,6 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, LoginV
         }
     }
     private void agreedailog() {
-        showAgreeDialog();
         //1、使用Dialog
         AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
         //2、设置布局

@@ -164,7 +164,7 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, LoginViewM
                 // Values other than "disagree" and "token" are ignored.
                 if (new JSONObject(type).get("type").equals("disagree")) {
 
-                    agreedailog();
+                    runOnUiThread(TermsActivity.this::agreedailog);
 
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);

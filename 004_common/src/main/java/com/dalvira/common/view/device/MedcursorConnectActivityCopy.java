@@ -33,6 +33,7 @@ import com.dalvira.common.manager.FirebaseCrashBaseUtils;
 import com.dalvira.common.net.viewmodel.DeviceViewModel;
 import com.dalvira.common.utils.MyCountDownTimer;
 import com.dalvira.common.utils.ZoneUtils;
+import com.dalvira.config.DalviraDeviceManager;
 
 import java.lang.reflect.Method;
 import java.util.Set;
@@ -115,6 +116,10 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
         String producttype = dalviraDevice.get("producttype");
         if (!TextUtils.isEmpty(producttype)) {
             String configJson = DeviceManager.getInstance().getDalviraAnimalBean().getStepFirstAnimJson();
+            // Without a global step animation list, the per-product list is used.
+            if (TextUtils.isEmpty(configJson)) {
+                configJson = (String) DalviraDeviceManager.DEVICE_CONNECT_ANIMAIL_CONFIG.get(producttype);
+            }
             // The config string must hold at least three comma-separated animation names, one per
             // step, or the indexing below throws.
             final String[] tempList = configJson.split(",");
@@ -174,7 +179,9 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
         LXLink.getInstance().linkToLX(this, dalviraDevice, new OnOperateListener() {
             @Override
             public void onPostConfigureParams(int code) {
-
+                binding.animationViewStep1.setVisibility(View.GONE);
+                binding.animationViewStep2.setVisibility(View.GONE);
+                binding.animationViewStep3.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -1,0 +1,86 @@
+package com.dalvira.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalvira.baselib.weight.TitleBar;
+import com.dalvira.common.R;
+import com.dalvira.common.view.login.LoginViewModel;
+import com.dalvira.common.weight.ProgressWebView;
+
+/**
+ * Typed references to the id'd views of activity_faceback, plus its LoginViewModel variable. The
+ * subclass supplies the views.
+ */
+public abstract class ActivityFacebackBinding extends ViewDataBinding {
+  @NonNull
+  public final TitleBar titlebar;
+
+  @NonNull
+  public final ProgressWebView webfaceback;
+
+  @Bindable
+  protected LoginViewModel mViewModel;
+
+  /**
+   * The views arrive in ASCII order of field name, not in layout order.
+   */
+  protected ActivityFacebackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TitleBar titlebar, ProgressWebView webfaceback) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titlebar = titlebar;
+    this.webfaceback = webfaceback;
+  }
+
+  public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+  @Nullable
+  public LoginViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityFacebackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // The overloads without a component argument use DataBindingUtil's default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityFacebackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params and the view is returned detached.
+    return ViewDataBinding.<ActivityFacebackBinding>inflateInternal(inflater, R.layout.activity_faceback, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityFacebackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityFacebackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // A null parent means the root's own layout params in the XML are not applied.
+    return ViewDataBinding.<ActivityFacebackBinding>inflateInternal(inflater, R.layout.activity_faceback, null, false, component);
+  }
+
+  public static ActivityFacebackBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityFacebackBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated activity_faceback layout.
+    return (ActivityFacebackBinding)bind(component, view, R.layout.activity_faceback);
+  }
+}

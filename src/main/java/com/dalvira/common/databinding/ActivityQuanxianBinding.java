@@ -1,0 +1,72 @@
+package com.dalvira.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalvira.baselib.http.CommonViewModel;
+import com.dalvira.common.R;
+
+/**
+ * Binding of activity_quanxian: no view of it has an id, so it holds only the root and the
+ * CommonViewModel variable.
+ */
+public abstract class ActivityQuanxianBinding extends ViewDataBinding {
+  @Bindable
+  protected CommonViewModel mViewModel;
+
+  protected ActivityQuanxianBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable CommonViewModel viewModel);
+
+  @Nullable
+  public CommonViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityQuanxianBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // The overloads without a component argument use DataBindingUtil's default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityQuanxianBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params and the view is returned detached.
+    return ViewDataBinding.<ActivityQuanxianBinding>inflateInternal(inflater, R.layout.activity_quanxian, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityQuanxianBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityQuanxianBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // A null parent means the root's own layout params in the XML are not applied.
+    return ViewDataBinding.<ActivityQuanxianBinding>inflateInternal(inflater, R.layout.activity_quanxian, null, false, component);
+  }
+
+  public static ActivityQuanxianBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityQuanxianBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated activity_quanxian layout.
+    return (ActivityQuanxianBinding)bind(component, view, R.layout.activity_quanxian);
+  }
+}

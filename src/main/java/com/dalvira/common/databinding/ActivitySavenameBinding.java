@@ -1,0 +1,72 @@
+package com.dalvira.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalvira.baselib.http.CommonViewModel;
+import com.dalvira.common.R;
+
+/**
+ * Binding of activity_savename: no view of it has an id, so it holds only the root and the
+ * CommonViewModel variable.
+ */
+public abstract class ActivitySavenameBinding extends ViewDataBinding {
+  @Bindable
+  protected CommonViewModel mViewModel;
+
+  protected ActivitySavenameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable CommonViewModel viewModel);
+
+  @Nullable
+  public CommonViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivitySavenameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // The overloads without a component argument use DataBindingUtil's default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivitySavenameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params and the view is returned detached.
+    return ViewDataBinding.<ActivitySavenameBinding>inflateInternal(inflater, R.layout.activity_savename, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySavenameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivitySavenameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // A null parent means the root's own layout params in the XML are not applied.
+    return ViewDataBinding.<ActivitySavenameBinding>inflateInternal(inflater, R.layout.activity_savename, null, false, component);
+  }
+
+  public static ActivitySavenameBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySavenameBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated activity_savename layout.
+    return (ActivitySavenameBinding)bind(component, view, R.layout.activity_savename);
+  }
+}

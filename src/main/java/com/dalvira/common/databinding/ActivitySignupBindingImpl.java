@@ -1,0 +1,129 @@
+package com.dalvira.common.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalvira.common.BR;
+import com.dalvira.common.R;
+
+public class ActivitySignupBindingImpl extends ActivitySignupBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root LinearLayout; the ids take slots 1 to 16 in layout order.
+        sViewsWithIds.put(R.id.canclesignup, 1);
+        sViewsWithIds.put(R.id.signupinputusername, 2);
+        sViewsWithIds.put(R.id.tvcountline2, 3);
+        sViewsWithIds.put(R.id.counttoast2, 4);
+        sViewsWithIds.put(R.id.signupcode, 5);
+        sViewsWithIds.put(R.id.signupsendcode, 6);
+        sViewsWithIds.put(R.id.passsgin, 7);
+        sViewsWithIds.put(R.id.inputpass, 8);
+        sViewsWithIds.put(R.id.eyesopensignup, 9);
+        sViewsWithIds.put(R.id.tvpassline2, 10);
+        sViewsWithIds.put(R.id.passtoast2, 11);
+        sViewsWithIds.put(R.id.signcheck, 12);
+        sViewsWithIds.put(R.id.yingsi, 13);
+        sViewsWithIds.put(R.id.nextsignup, 14);
+        sViewsWithIds.put(R.id.otherlogin, 15);
+        sViewsWithIds.put(R.id.otherloginfacebook, 16);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivitySignupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    private ActivitySignupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The arguments follow the base constructor's parameter order, not the slot numbers.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.EditText) bindings[8]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.LinearLayout) bindings[15]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.CheckBox) bindings[12]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[13]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // The root's tag is cleared once the views are mapped, and setRootTag then ties the
+        // root to this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.dalvira.common.view.login.SignupViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.dalvira.common.view.login.SignupViewModel ViewModel) {
+        // This only stores the model: no dirty flag is raised and no rebind is scheduled.
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The layout has no binding expressions, so clearing the flags is the whole rebind.
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,149 @@
+package com.dalvira.common.net;
+
+import android.text.TextUtils;
+
+import com.dalvira.baselib.http.BaseResponse;
+import com.dalvira.baselib.http.BaseUrlManager;
+import com.dalvira.baselib.utils.dalvira.DalviraUtils;
+import com.dalvira.common.contreal.Controus;
+import com.dalvira.common.contreal.UserBean;
+import com.dalvira.common.contreal.UserinfoBean;
+import com.dalvira.common.db.UserInfoDao;
+
+import java.io.File;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * One method per back-end call the view models make. Each returns the call's Observable, which
+ * CommonViewModel.request subscribes to.
+ */
+public class CommonRepository {
+
+    private static volatile CommonRepository instance;
+
+    private final OkHttpClient client;
+    private ApiService apiService;
+    private String baseUrl;
+
+    private CommonRepository() {
+        // The signed-in token (SP "usertoken") and the app language go with every call.
+        client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    Request.Builder builder = chain.request().newBuilder();
+                    String token = DalviraUtils.getSp().getString("usertoken", "");
+                    if (!TextUtils.isEmpty(token)) {
+                        builder.header("token", token);
+                    }
+                    if (Controus.languagecode != null) {
+                        builder.header("language", Controus.languagecode);
+                    }
+                    return chain.proceed(builder.build());
+                })
+                .build();
+    }
+
+    public static CommonRepository getInstance() {
+        if (instance == null) {
+            synchronized (CommonRepository.class) {
+                if (instance == null) {
+                    instance = new CommonRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The API base is a setting; the service is rebuilt when it changes.
+     */
+    private synchronized ApiService api() {
+        String url = BaseUrlManager.getInstance().getBaseUrl();
+        if (apiService == null || !url.equals(baseUrl)) {
+            baseUrl = url;
+            apiService = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+        }
+        return apiService;
+    }
+
+    // ---- account ----
+
+    public Observable<BaseResponse<UserInfoDao>> login(Map<String, Object> map) {
+        return api().login(map);
+    }
+
+    public Observable<BaseResponse<UserBean>> bindEmail(Map<String, Object> map) {
+        return api().bindEmail(map);
+    }
+
+    public Observable<BaseResponse<String>> changeprivacy(Map<String, Object> map) {
+        return api().changeprivacy(map);
+    }
+
+    public Observable<BaseResponse<Object>> googleLogin(Map<String, Object> map) {
+        return api().googleLogin(map);
+    }
+
+    public Observable<BaseResponse<String>> regist(Map<String, Object> map) {
+        return api().regist(map);
+    }
+
+    public Observable<BaseResponse<String>> getCode(Map<String, Object> map) {
+        return api().getCode(map);
+    }
+
+    public Observable<BaseResponse<UserinfoBean>> getUserInfo() {
+        return api().getUserInfo();
+    }
+
+    public Observable<BaseResponse<String>> logout() {
+        return api().logout();
+    }
+
+    public Observable<BaseResponse<String>> updateUserName(Map<String, Object> map) {
+        return api().updateUserName(map);
+    }
+
+    /**
+     * Sends the image as the multipart part "file".
+     */
+    public Observable<BaseResponse<String>> updateUserAvator(File file) {
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
+        return api().updateUserAvator(MultipartBody.Part.createFormData("file", file.getName(), body));
+    }
+
+    public Observable<BaseResponse<String>> updateUserAvator2(Map<String, Object> map) {
+        return api().updateUserAvator2(map);
+    }
+
+    public Observable<BaseResponse<String>> getUploadUrl() {
+        return api().getUploadUrl();
+    }
+
+    public Observable<BaseResponse<String>> resetPwd(Map<String, Object> map) {
+        return api().resetPwd(map);
+    }
+
+    public Observable<BaseResponse<String>> authEmail(Map<String, Object> map) {
+        return api().authEmail(map);
+    }
+
+    public Observable<BaseResponse<String>> close(Map<String, Object> map) {
+        return api().close(map);
+    }
+}

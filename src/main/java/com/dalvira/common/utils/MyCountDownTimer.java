@@ -1,0 +1,49 @@
+package com.dalvira.common.utils;
+
+import android.os.CountDownTimer;
+
+/**
+ * A CountDownTimer whose length is set after construction: setstarttimer(millis, interval), then
+ * start(). Without setstarttimer it runs 60 s with a tick each second. start() restarts it;
+ * cancel() is safe at any time.
+ */
+public abstract class MyCountDownTimer {
+
+    private long millisInFuture = 60 * 1000;
+    private long countDownInterval = 1000;
+    private CountDownTimer timer;
+
+    public void setstarttimer(long millisInFuture, long countDownInterval) {
+        this.millisInFuture = millisInFuture;
+        this.countDownInterval = countDownInterval;
+    }
+
+    public void start() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(millisInFuture, countDownInterval) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                MyCountDownTimer.this.onTick(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                MyCountDownTimer.this.onFinish();
+            }
+        };
+        timer.start();
+    }
+
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    public abstract void onTick(long millisUntilFinished);
+
+    public abstract void onFinish();
+}

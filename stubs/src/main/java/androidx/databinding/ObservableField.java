@@ -1,0 +1,37 @@
+/*
+ * Stand-in for androidx.databinding.ObservableField (androidx data binding runtime, which is not
+ * served here).
+ */
+package androidx.databinding;
+
+import androidx.annotation.Nullable;
+
+import java.io.Serializable;
+
+/**
+ * An observable value: set() with a different value notifies the callbacks (two-way bindings
+ * listen to it).
+ */
+public class ObservableField<T> extends BaseObservable implements Serializable {
+    static final long serialVersionUID = 1L;
+    private T mValue;
+
+    public ObservableField(T value) {
+        mValue = value;
+    }
+
+    public ObservableField() {
+    }
+
+    @Nullable
+    public T get() {
+        return mValue;
+    }
+
+    public void set(T value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stands in for the Facebook SDK's com.facebook.AccessToken. The token is the sign-in stand-in's
+ * text "facebook:<id>:<email>" (the e-mail is empty for an account without one), which the
+ * server stand-in reads the account from.
+ */
+package com.facebook;
+
+public final class AccessToken {
+
+    private final String token;
+    private final String userId;
+
+    public AccessToken(String token, String userId) {
+        this.token = token;
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stands in for Google Play services' com.google.android.gms.common.ConnectionResult: why a
+ * GoogleApiClient could not connect.
+ */
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+
+    private final int statusCode;
+
+    public ConnectionResult(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public int getErrorCode() {
+        return statusCode;
+    }
+
+    public boolean isSuccess() {
+        return statusCode == SUCCESS;
+    }
+}

@@ -1,0 +1,89 @@
+// Stands in for DBFlow 4 (com.raizlabs.android.dbflow:dbflow): FlowManager, the entry point that
+// loads the generated database holder and hands out databases and model adapters.
+package com.raizlabs.android.dbflow.config;
+
+import android.content.Context;
+
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+/**
+ * Loads {@code com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder} and opens every database
+ * it names, so their tables exist once {@link #init(Context)} returns.
+ */
+public final class FlowManager {
+
+    private static final String DEFAULT_DATABASE_HOLDER_CLASSNAME =
+            FlowManager.class.getPackage().getName() + ".GeneratedDatabaseHolder";
+
+    private static Context context;
+
+    private static DatabaseHolder databaseHolder;
+
+    private FlowManager() {
+    }
+
+    /**
+     * Each call loads a fresh holder, so the databases open under the context given last.
+     */
+    public static synchronized void init(Context context) {
+        FlowManager.context = context.getApplicationContext();
+        try {
+            databaseHolder = (DatabaseHolder) Class.forName(DEFAULT_DATABASE_HOLDER_CLASSNAME)
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot load " + DEFAULT_DATABASE_HOLDER_CLASSNAME, e);
+        }
+        for (DatabaseDefinition databaseDefinition : databaseHolder.getDatabaseDefinitions()) {
+            databaseDefinition.getWritableDatabase();
+        }
+    }
+
+    public static Context getContext() {
+        if (context == null) {
+            throw new IllegalStateException("FlowManager.init(Context) has not been called");
+        }
+        return context;
+    }
+
+    /**
+     * The database declared by the given {@code @Database} class.
+     */
+    public static DatabaseDefinition getDatabase(Class<?> databaseClass) {
+        DatabaseDefinition databaseDefinition = getDatabaseHolder().getDatabase(databaseClass);
+        if (databaseDefinition == null) {
+            throw new IllegalArgumentException("No database registered for " + databaseClass.getName());
+        }
+        return databaseDefinition;
+    }
+
+    public static DatabaseWrapper getWritableDatabase(Class<?> databaseClass) {
+        return getDatabase(databaseClass).getWritableDatabase();
+    }
+
+    /**
+     * The database that holds the given table.
+     */
+    public static DatabaseDefinition getDatabaseForTable(Class<?> table) {
+        DatabaseDefinition databaseDefinition = getDatabaseHolder().getDatabaseForTable(table);
+        if (databaseDefinition == null) {
+            throw new IllegalArgumentException("No database holds the table " + table.getName());
+        }
+        return databaseDefinition;
+    }
+
+    public static DatabaseWrapper getWritableDatabaseForTable(Class<?> table) {
+        return getDatabaseForTable(table).getWritableDatabase();
+    }
+
+    public static <TModel> ModelAdapter<TModel> getModelAdapter(Class<TModel> modelClass) {
+        return getDatabaseForTable(modelClass).getModelAdapterForTable(modelClass);
+    }
+
+    private static DatabaseHolder getDatabaseHolder() {
+        if (databaseHolder == null) {
+            throw new IllegalStateException("FlowManager.init(Context) has not been called");
+        }
+        return databaseHolder;
+    }
+}
