@@ -80,6 +80,16 @@ class Accounts {
         server.route("POST", "user/close", this::close);
     }
 
+    /** The account with this e-mail, or null (for other areas' calls). */
+    Account get(String email) {
+        return accounts.get(key(email));
+    }
+
+    /** Every account (for other areas' calls). */
+    java.util.Collection<Account> all() {
+        return accounts.values();
+    }
+
     /** The account a signed-in call's token names (401 otherwise); for other areas' calls too. */
     Account signedIn(BackendServer.Call call) throws BackendServer.Fail {
         String token = call.header("token");

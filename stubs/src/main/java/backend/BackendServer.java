@@ -38,6 +38,7 @@ public class BackendServer {
     final Outbox outbox = new Outbox();
     final Files files = new Files();
     final Accounts accounts;
+    final Devices devices = new Devices();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -90,6 +91,10 @@ public class BackendServer {
         http.createContext("/files/", this::files);
         accounts = new Accounts(this);
         accounts.register();
+        new Feedback(this).register();
+        new DeviceApi(this).register();
+        new DeviceCentre(this).register(http);
+        new UserCenter(this).register();
     }
 
     // ---- API routing ----

@@ -20,6 +20,16 @@ final class H5Pages {
     static {
         PAGES.put("pages/privacy/privacy", "Privacy Policy");
         PAGES.put("pages/policy/policy", "Terms of Service");
+        PAGES.put("pages/device/device", "Device information");
+        PAGES.put("pages/commands/commands", "Voice commands");
+        PAGES.put("pages/feedback/index", "Feedback");
+        PAGES.put("pages/feedback/record", "My feedback");
+        PAGES.put("pages/commands/thirdApp", "Third-party services");
+        PAGES.put("pages/commands/googlehome", "Google Home");
+        PAGES.put("pages/commands/alexa", "Alexa");
+        PAGES.put("pages/instructions/instructions", "Manuals and warranty");
+        PAGES.put("pages/warranty/index", "Warranty");
+        PAGES.put("shop", "Shop");
     }
 
     private H5Pages() {

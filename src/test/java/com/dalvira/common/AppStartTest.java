@@ -13,6 +13,7 @@ import com.dalvira.baselib.http.callback.ErrorCallback;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.baselib.utils.dalvira.LanguageUtil;
 import com.dalvira.common.contreal.Controus;
+import com.dalvira.common.view.MainActivity;
 import com.dalvira.common.view.SplashActivity;
 import com.dalvira.common.view.login.ReadesignActivity;
 import com.kingja.loadsir.core.LoadService;
@@ -61,7 +62,6 @@ public class AppStartTest {
         DalviraUtils.getSpEdit().putString("usertoken", "abc").commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch()).setup().get();
         assertTrue(splash.isFinishing());
-        assertTrue(ShadowLog.getLogsForTag("ARouter").stream()
-                .anyMatch(log -> log.msg.contains("[/app/aty/main]")));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.dalvira.common.view.SplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import backend.BackendServer;
-
 /**
  * The README's run command: starts the server stand-in, starts the app from its launcher under
  * Robolectric, follows each screen it opens and saves a PNG of it under target/screens/.
@@ -35,12 +32,7 @@ public class AppTour {
 
     @Before
     public void startServer() throws IOException {
-        System.setProperty("dalvira.server", "http://127.0.0.1:" + BackendServer.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        BackendServer.stop();
+        TestServer.start();
     }
 
     @Test

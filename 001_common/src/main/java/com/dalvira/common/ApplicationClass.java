@@ -27,12 +27,15 @@ import com.dalvira.bluetooth.blelibrary.ble.BleLog;
 import com.dalvira.bluetooth.blelibrary.ble.Options;
 import com.dalvira.bluetooth.blelibrary.ble.model.BleFactory;
 import com.dalvira.common.contreal.Controus;
+import com.dalvira.common.contreal.DalviraDeviceBean;
 import com.dalvira.common.contreal.SocketBean;
 import com.dalvira.common.manager.AnalyticsBaseUtils;
+import com.dalvira.common.manager.DeviceManager;
 import com.dalvira.common.manager.FirebaseCrashBaseUtils;
 import com.dalvira.common.utils.DalviraBaseUtils;
 import com.dalvira.common.utils.TitleBarStyle;
 import com.dalvira.config.DalviraConfig;
+import com.dalvira.config.DalviraDeviceManager;
 import com.onesignal.OneSignal;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -169,6 +172,7 @@ public class ApplicationClass extends BaseApplication {
                         BleLog.e("MainApplication", "初始化失败：" + failedCode);
                     }
                 });
+        initDevice();
         //界面状态管理
         LoadSir.beginBuilder()
                 .addCallback(new ErrorCallback())//错误
@@ -200,7 +204,10 @@ public class ApplicationClass extends BaseApplication {
     }
 
     void initDevice() {
-
+        DeviceManager.getInstance().init(DalviraDeviceManager.ANIMAL);
+        for (DalviraDeviceBean device : DalviraDeviceManager.DEVICES) {
+            DeviceManager.getInstance().addDevice(device);
+        }
     }
 
     /**

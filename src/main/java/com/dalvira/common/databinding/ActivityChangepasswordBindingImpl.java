@@ -24,11 +24,11 @@ public class ActivityChangepasswordBindingImpl extends ActivityChangepasswordBin
         // Slot 0 is the root LinearLayout; the ids take slots 1 to 12 in layout order.
         sViewsWithIds.put(R.id.titlebar, 1);
         sViewsWithIds.put(R.id.changeolepass, 2);
-        sViewsWithIds.put(R.id.eyesopenchange, 3);
+        sViewsWithIds.put(R.id.eyesopenchange1, 3);
         sViewsWithIds.put(R.id.changepasstline1, 4);
         sViewsWithIds.put(R.id.changepassttoast, 5);
         sViewsWithIds.put(R.id.changenewpass, 6);
-        sViewsWithIds.put(R.id.eyesopenchange1, 7);
+        sViewsWithIds.put(R.id.eyesopenchange, 7);
         sViewsWithIds.put(R.id.changepasstline2, 8);
         sViewsWithIds.put(R.id.changepassttoast2, 9);
         sViewsWithIds.put(R.id.toforgot, 10);
@@ -52,8 +52,8 @@ public class ActivityChangepasswordBindingImpl extends ActivityChangepasswordBin
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[9]
-            , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[11]
             , (com.dalvira.baselib.weight.TitleBar) bindings[1]
             , (android.widget.LinearLayout) bindings[10]

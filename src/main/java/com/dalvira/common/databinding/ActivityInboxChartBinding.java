@@ -3,6 +3,7 @@ package com.dalvira.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,18 +12,27 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvira.baselib.http.CommonViewModel;
+import com.dalvira.baselib.weight.TitleBar;
 import com.dalvira.common.R;
 
 /**
- * Binding of activity_inbox_chart: no view of it has an id, so it holds only the root and the
- * CommonViewModel variable.
+ * Binding of activity_inbox_chart: the views with ids and the CommonViewModel variable.
  */
 public abstract class ActivityInboxChartBinding extends ViewDataBinding {
+  @NonNull
+  public final ListView lvinboxchart;
+
+  @NonNull
+  public final TitleBar titlebar;
+
   @Bindable
   protected CommonViewModel mViewModel;
 
-  protected ActivityInboxChartBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityInboxChartBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ListView lvinboxchart, TitleBar titlebar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.lvinboxchart = lvinboxchart;
+    this.titlebar = titlebar;
   }
 
   public abstract void setViewModel(@Nullable CommonViewModel viewModel);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvira.common.BR;
+import com.dalvira.common.R;
 
 public class ActivityInboxChartBindingImpl extends ActivityInboxChartBinding  {
 
@@ -19,18 +20,23 @@ public class ActivityInboxChartBindingImpl extends ActivityInboxChartBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // No view of the layout has an id; only the root is mapped.
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root LinearLayout; the ids take slots 1 to 2 in layout order.
+        sViewsWithIds.put(R.id.titlebar, 1);
+        sViewsWithIds.put(R.id.lvinboxchart, 2);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityInboxChartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityInboxChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The arguments follow the base constructor's parameter order, not the slot numbers.
         super(bindingComponent, root, 0
+            , (android.widget.ListView) bindings[2]
+            , (com.dalvira.baselib.weight.TitleBar) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root's tag is cleared once the views are mapped, and setRootTag then ties the

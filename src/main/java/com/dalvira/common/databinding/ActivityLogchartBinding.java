@@ -3,6 +3,7 @@ package com.dalvira.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,18 +12,35 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvira.baselib.http.CommonViewModel;
+import com.dalvira.baselib.weight.TitleBar;
 import com.dalvira.common.R;
 
 /**
- * Binding of activity_logchart: no view of it has an id, so it holds only the root and the
- * CommonViewModel variable.
+ * Binding of activity_logchart: the views with ids and the CommonViewModel variable.
  */
 public abstract class ActivityLogchartBinding extends ViewDataBinding {
+  @NonNull
+  public final TitleBar titlebar;
+
+  @NonNull
+  public final TextView tvlogcontent;
+
+  @NonNull
+  public final TextView tvlogdata;
+
+  @NonNull
+  public final TextView tvlogtitle;
+
   @Bindable
   protected CommonViewModel mViewModel;
 
-  protected ActivityLogchartBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityLogchartBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TitleBar titlebar, TextView tvlogcontent, TextView tvlogdata, TextView tvlogtitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titlebar = titlebar;
+    this.tvlogcontent = tvlogcontent;
+    this.tvlogdata = tvlogdata;
+    this.tvlogtitle = tvlogtitle;
   }
 
   public abstract void setViewModel(@Nullable CommonViewModel viewModel);

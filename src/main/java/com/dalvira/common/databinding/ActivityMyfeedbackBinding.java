@@ -11,18 +11,29 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvira.baselib.http.CommonViewModel;
+import com.dalvira.baselib.weight.TitleBar;
 import com.dalvira.common.R;
+import com.dalvira.common.weight.ProgressWebView;
 
 /**
- * Binding of activity_myfeedback: no view of it has an id, so it holds only the root and the
+ * Binding of activity_myfeedback: its TitleBar and ProgressWebView, plus the
  * CommonViewModel variable.
  */
 public abstract class ActivityMyfeedbackBinding extends ViewDataBinding {
+  @NonNull
+  public final TitleBar titlebar;
+
+  @NonNull
+  public final ProgressWebView webmyfeedback;
+
   @Bindable
   protected CommonViewModel mViewModel;
 
-  protected ActivityMyfeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityMyfeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TitleBar titlebar, ProgressWebView webmyfeedback) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titlebar = titlebar;
+    this.webmyfeedback = webmyfeedback;
   }
 
   public abstract void setViewModel(@Nullable CommonViewModel viewModel);

@@ -3,6 +3,7 @@ package com.dalvira.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,18 +12,32 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvira.baselib.http.CommonViewModel;
+import com.dalvira.baselib.weight.TitleBar;
 import com.dalvira.common.R;
 
 /**
- * Binding of activity_privacyset: no view of it has an id, so it holds only the root and the
- * CommonViewModel variable.
+ * Binding of activity_privacyset: its TitleBar and the privacy and terms rows, plus
+ * the CommonViewModel variable.
  */
 public abstract class ActivityPrivacysetBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout ryprivacy;
+
+  @NonNull
+  public final RelativeLayout ryterms;
+
+  @NonNull
+  public final TitleBar titlebar;
+
   @Bindable
   protected CommonViewModel mViewModel;
 
-  protected ActivityPrivacysetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityPrivacysetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout ryprivacy, RelativeLayout ryterms, TitleBar titlebar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ryprivacy = ryprivacy;
+    this.ryterms = ryterms;
+    this.titlebar = titlebar;
   }
 
   public abstract void setViewModel(@Nullable CommonViewModel viewModel);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvira.common.BR;
+import com.dalvira.common.R;
 
 public class ActivityPrivacysetBindingImpl extends ActivityPrivacysetBinding  {
 
@@ -19,18 +20,24 @@ public class ActivityPrivacysetBindingImpl extends ActivityPrivacysetBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // No view of the layout has an id; only the root is mapped.
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root LinearLayout; the ids take slots 1 to 3 in layout order.
+        sViewsWithIds.put(R.id.titlebar, 1);
+        sViewsWithIds.put(R.id.ryprivacy, 2);
+        sViewsWithIds.put(R.id.ryterms, 3);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityPrivacysetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityPrivacysetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (com.dalvira.baselib.weight.TitleBar) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root's tag is cleared once the views are mapped, and setRootTag then ties the

@@ -3,6 +3,7 @@ package com.dalvira.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,25 +11,35 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalvira.baselib.http.CommonViewModel;
+import com.dalvira.baselib.weight.TitleBar;
 import com.dalvira.common.R;
+import com.dalvira.common.net.viewmodel.OtherViewModel;
 
 /**
- * Binding of activity_request: no view of it has an id, so it holds only the root and the
- * CommonViewModel variable.
+ * Binding of activity_request: its TitleBar and text box, plus the OtherViewModel
+ * variable.
  */
 public abstract class ActivityRequestBinding extends ViewDataBinding {
-  @Bindable
-  protected CommonViewModel mViewModel;
+  @NonNull
+  public final EditText edrequest;
 
-  protected ActivityRequestBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TitleBar titlebar;
+
+  @Bindable
+  protected OtherViewModel mViewModel;
+
+  protected ActivityRequestBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText edrequest, TitleBar titlebar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.edrequest = edrequest;
+    this.titlebar = titlebar;
   }
 
-  public abstract void setViewModel(@Nullable CommonViewModel viewModel);
+  public abstract void setViewModel(@Nullable OtherViewModel viewModel);
 
   @Nullable
-  public CommonViewModel getViewModel() {
+  public OtherViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalvira.common.BR;
+import com.dalvira.common.R;
 
 public class ActivityRequestBindingImpl extends ActivityRequestBinding  {
 
@@ -19,18 +20,22 @@ public class ActivityRequestBindingImpl extends ActivityRequestBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // No view of the layout has an id; only the root is mapped.
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root LinearLayout; the ids take slots 1 to 2 in layout order.
+        sViewsWithIds.put(R.id.titlebar, 1);
+        sViewsWithIds.put(R.id.edrequest, 2);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[2]
+            , (com.dalvira.baselib.weight.TitleBar) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root's tag is cleared once the views are mapped, and setRootTag then ties the
@@ -62,7 +67,7 @@ public class ActivityRequestBindingImpl extends ActivityRequestBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((com.dalvira.baselib.http.CommonViewModel) variable);
+            setViewModel((com.dalvira.common.net.viewmodel.OtherViewModel) variable);
         }
         else {
             variableSet = false;
@@ -71,7 +76,7 @@ public class ActivityRequestBindingImpl extends ActivityRequestBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable com.dalvira.baselib.http.CommonViewModel ViewModel) {
+    public void setViewModel(@Nullable com.dalvira.common.net.viewmodel.OtherViewModel ViewModel) {
         // This only stores the model: no dirty flag is raised and no rebind is scheduled.
         this.mViewModel = ViewModel;
     }

@@ -3,6 +3,8 @@ package com.dalvira.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,15 +16,27 @@ import com.dalvira.baselib.http.CommonViewModel;
 import com.dalvira.common.R;
 
 /**
- * Binding of activity_savename: no view of it has an id, so it holds only the root and the
- * CommonViewModel variable.
+ * Typed references to the id'd views of activity_savename, plus its CommonViewModel variable. The
+ * subclass supplies the views.
  */
 public abstract class ActivitySavenameBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText edsavename;
+
+  @NonNull
+  public final TextView tvsavename;
+
   @Bindable
   protected CommonViewModel mViewModel;
 
-  protected ActivitySavenameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  /**
+   * The views arrive in ASCII order of field name, not in layout order.
+   */
+  protected ActivitySavenameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText edsavename, TextView tvsavename) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.edsavename = edsavename;
+    this.tvsavename = tvsavename;
   }
 
   public abstract void setViewModel(@Nullable CommonViewModel viewModel);

@@ -5,12 +5,21 @@ import android.text.TextUtils;
 import com.dalvira.baselib.http.BaseResponse;
 import com.dalvira.baselib.http.BaseUrlManager;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
+import com.dalvira.common.contreal.ConnectBean;
 import com.dalvira.common.contreal.Controus;
+import com.dalvira.common.contreal.DevicebundBean;
+import com.dalvira.common.contreal.DeviceinfoBean;
+import com.dalvira.common.contreal.DeviceinfomessageBean;
+import com.dalvira.common.contreal.DevicelistBean;
+import com.dalvira.common.contreal.LanguageBean;
+import com.dalvira.common.contreal.OtauodateinfoBean;
+import com.dalvira.common.contreal.LoglsitBean;
 import com.dalvira.common.contreal.UserBean;
 import com.dalvira.common.contreal.UserinfoBean;
 import com.dalvira.common.db.UserInfoDao;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -145,5 +154,101 @@ public class CommonRepository {
 
     public Observable<BaseResponse<String>> close(Map<String, Object> map) {
         return api().close(map);
+    }
+
+    // ---- user centre: request a feature ----
+
+    public Observable<BaseResponse<String>> requestFeature(Map<String, Object> map) {
+        return api().requestFeature(map);
+    }
+
+    // ---- devices: adding, naming, reset ----
+
+    public Observable<BaseResponse<List<DeviceinfoBean>>> getProduct() {
+        return api().getProduct();
+    }
+
+    public Observable<BaseResponse<DevicebundBean>> isBind(Map<String, Object> map) {
+        return api().isBind(map);
+    }
+
+    public Observable<BaseResponse<ConnectBean>> bindBluetooth(Map<String, Object> map) {
+        return api().bindBluetooth(map);
+    }
+
+    public Observable<BaseResponse<String>> getDeviceToken() {
+        return api().getDeviceToken();
+    }
+
+    public Observable<BaseResponse<ConnectBean>> toBindDevice(Map<String, Object> map) {
+        return api().toBindDevice(map);
+    }
+
+    public Observable<BaseResponse<String>> unbindDevice(Map<String, Object> map) {
+        return api().unbindDevice(map);
+    }
+
+    public Observable<BaseResponse<String>> changeDeviceName(Map<String, Object> map) {
+        return api().changeDeviceName(map);
+    }
+
+    // ---- device centre ----
+
+    public Observable<BaseResponse<OtauodateinfoBean>> getOtaInfo(Map<String, Object> map) {
+        return api().getOtaInfo(map);
+    }
+
+    public Observable<BaseResponse<String>> otaUpdate(Map<String, Object> map) {
+        return api().otaUpdate(map);
+    }
+
+    public Observable<BaseResponse<DeviceinfomessageBean>> getDeviceInfo(Map<String, Object> map) {
+        return api().getDeviceInfo(map);
+    }
+
+    public Observable<BaseResponse<Integer>> getWifiStrong(Map<String, Object> map) {
+        return api().getWifiStrong(map);
+    }
+
+    public Observable<BaseResponse<String>> postData(Map<String, Object> map) {
+        return api().postData(map);
+    }
+
+    // ---- main screen and user centre ----
+
+    public Observable<BaseResponse<List<DevicelistBean>>> getDeviceList() {
+        return api().getDeviceList();
+    }
+
+    public Observable<BaseResponse<String>> userPushMessage(Map<String, Object> map) {
+        return api().userPushMessage(map);
+    }
+
+    public Observable<BaseResponse<String>> userDiscoverDevice(Map<String, Object> map) {
+        return api().userDiscoverDevice(map);
+    }
+
+    public Observable<BaseResponse<List<LanguageBean>>> languageList() {
+        return api().languageList();
+    }
+
+    public Observable<BaseResponse<String>> setLanguage(Map<String, Object> map) {
+        return api().setLanguage(map);
+    }
+
+    public Observable<BaseResponse<List<DevicelistBean>>> deviceMessageList() {
+        return api().deviceMessageList();
+    }
+
+    public Observable<BaseResponse<LoglsitBean>> deviceMessage(Map<String, Object> map) {
+        return api().deviceMessage(map);
+    }
+
+    public Observable<BaseResponse<LoglsitBean>> promotionList(Map<String, Object> map) {
+        return api().promotionList(map);
+    }
+
+    public Observable<BaseResponse<LoglsitBean>> getLogList(Map<String, Object> map) {
+        return api().getLogList(map);
     }
 }

@@ -19,15 +19,12 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
 
     public static final String ACTION_LOGIN = "com.facebook.LOGIN";
     static final String EXTRA_TOKEN = "facebookAccessToken";
-    static final String EXTRA_USER_ID = "facebookUserId";
-    static final String EXTRA_PERMISSIONS = "facebookPermissions";
 
     /** The Facebook account that signs in next (set by tests only). */
     public static String nextAccountId = "100000000000001";
@@ -51,9 +48,7 @@ public class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN);
-        intent.putExtra(EXTRA_USER_ID, nextAccountId);
         intent.putExtra(EXTRA_TOKEN, "facebook:" + nextAccountId + ":" + (nextAccountEmail == null ? "" : nextAccountEmail));
-        intent.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         activity.startActivityForResult(intent, CallbackManagerImpl.LOGIN_REQUEST_CODE);
     }
 
@@ -71,7 +66,7 @@ public class LoginManager {
             callback.onError(new FacebookException("Login failed: no access token"));
             return true;
         }
-        currentAccessToken = new AccessToken(token, data.getStringExtra(EXTRA_USER_ID));
+        currentAccessToken = new AccessToken(token);
         callback.onSuccess(new LoginResult(currentAccessToken));
         return true;
     }

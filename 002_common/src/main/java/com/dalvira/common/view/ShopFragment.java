@@ -65,7 +65,6 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding, LoginViewMod
         websettings.setCacheMode(WebSettings.LOAD_NO_CACHE); //不加载缓存内容。
         websettings.setBuiltInZoomControls(true); //启用内置缩放控制
         websettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持开启新窗口
-        websettings.setAppCacheEnabled(true);
         websettings.setDomStorageEnabled(true); //设置是否允许DOM存储API
         // Mixed-content mode is set only on API 21 and above.
         if (Build.VERSION.SDK_INT >= 21) {

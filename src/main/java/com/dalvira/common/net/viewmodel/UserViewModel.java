@@ -6,11 +6,15 @@ import androidx.annotation.NonNull;
 
 import com.dalvira.baselib.http.CommonViewModel;
 import com.dalvira.baselib.http.callback.ObserverCallback;
+import com.dalvira.common.contreal.DevicelistBean;
+import com.dalvira.common.contreal.LanguageBean;
+import com.dalvira.common.contreal.LoglsitBean;
 import com.dalvira.common.contreal.UserinfoBean;
 import com.dalvira.common.net.CommonRepository;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class UserViewModel extends CommonViewModel {
@@ -85,5 +89,55 @@ public class UserViewModel extends CommonViewModel {
         Map<String, Object> hashtable = new HashMap<>();
         hashtable.put("code", code);
         request(false, true, null, CommonRepository.getInstance().close(hashtable), observerCallback);
+    }
+
+    public void userPushMessage(boolean pushMessageFlag, ObserverCallback<String> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("pushMessageFlag", pushMessageFlag);
+        request(false, true, null, CommonRepository.getInstance().userPushMessage(hashtable), observerCallback);
+    }
+
+    public void userDiscoverDevice(boolean discoverDeviceFlag, ObserverCallback<String> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("discoverDeviceFlag", discoverDeviceFlag);
+        request(false, true, null, CommonRepository.getInstance().userDiscoverDevice(hashtable), observerCallback);
+    }
+
+    public void languageList(ObserverCallback<List<LanguageBean>> observerCallback) {
+        request(false, true, null, CommonRepository.getInstance().languageList(), observerCallback);
+    }
+
+    public void setLanguage(String language, ObserverCallback<String> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("language", language);
+        request(false, true, null, CommonRepository.getInstance().setLanguage(hashtable), observerCallback);
+    }
+
+    /**
+     * The account's devices that have sent messages.
+     */
+    public void deviceMessageList(ObserverCallback<List<DevicelistBean>> observerCallback) {
+        request(false, true, null, CommonRepository.getInstance().deviceMessageList(), observerCallback);
+    }
+
+    /**
+     * A page of one device's messages, newest first; the server counts them read.
+     */
+    public void deviceMessage(String deviceId, int size, int current, ObserverCallback<LoglsitBean> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("deviceId", deviceId);
+        hashtable.put("size", size);
+        hashtable.put("current", current);
+        request(false, true, null, CommonRepository.getInstance().deviceMessage(hashtable), observerCallback);
+    }
+
+    /**
+     * A page of the promotions, newest first; the server counts them seen.
+     */
+    public void promotionList(int size, int current, ObserverCallback<LoglsitBean> observerCallback) {
+        Map<String, Object> hashtable = new HashMap<>();
+        hashtable.put("size", size);
+        hashtable.put("current", current);
+        request(false, true, null, CommonRepository.getInstance().promotionList(hashtable), observerCallback);
     }
 }

@@ -317,8 +317,10 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
                                 showdailog();
                             }
                         } else if (responseExcetion.code == 606) {
-                            googleuserbean = gson.fromJson(responseExcetion.result, UserInfoDao.class);
-                            DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
+                            if (!TextUtils.isEmpty(responseExcetion.result)) {
+                                googleuserbean = gson.fromJson(responseExcetion.result, UserInfoDao.class);
+                                DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
+                            }
                             UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                             if (userBean != null && !TextUtils.isEmpty(userBean.password)) {
                                 showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
@@ -463,7 +465,7 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
                     userInfoDao.nickName = googleuserbean.nickName;
                     userInfoDao.avatar = googleuserbean.avatar;
                     userInfoDao.registerType = googleuserbean.registerType;
-                    userInfoDao.update();
+                    userInfoDao.save();
                 }
 
                 if (flag) {

@@ -107,6 +107,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
         viewModel.bindBluetooth(devicemac, new ObserverCallback<ConnectBean>() {
             @Override
             public void success(ConnectBean blueconnectBean) {
+                connected = true;
 
 
                 // A result arriving after the user has left this screen opens nothing.

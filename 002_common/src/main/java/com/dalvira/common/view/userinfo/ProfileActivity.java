@@ -87,6 +87,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
         binding.ryclose.setOnClickListener(this);
         binding.rynickname.setOnClickListener(this);
         binding.ryphoto.setOnClickListener(this);
+        EventBus.getDefault().register(this);
         sharedPreferences = DalviraUtils.getSp();
         editor = DalviraUtils.getSpEdit();
 
@@ -282,6 +283,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -137,7 +137,7 @@ public class DeviceinfoActivity extends BaseActivity<ActivityDeviceinfoBinding, 
 
             try {
                 if(new JSONObject(type).get("type").equals("disagree")){
-                    agreedailog();
+                    runOnUiThread(DeviceinfoActivity.this::agreedailog);
 
                 }else if( new JSONObject(type).get("type").equals("token")){
                     Log.d("jijijijijj", "///" + type);

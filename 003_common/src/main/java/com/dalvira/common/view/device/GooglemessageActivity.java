@@ -178,7 +178,7 @@ public class GooglemessageActivity extends BaseActivity<ActivityGooglemessageBin
             try {
                 if(new JSONObject(type).get("type").equals("disagree")){
 
-                    agreedailog();
+                    runOnUiThread(GooglemessageActivity.this::agreedailog);
 
                 }
                 else if( new JSONObject(type).get("type").equals("token")){

@@ -102,7 +102,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
     }
 
     private void onbing(String resultKey) {
-        viewModel.bindEmail(binding.edbindaccont.getText().toString(), resultKey, DeviceInfoUtils.getDeviceBrand(), DeviceInfoUtils.getDeviceBrand(), DeviceInfoUtils.getDeviceModel(), new ObserverCallback<UserBean>() {
+        viewModel.bindEmail(binding.edbindaccont.getText().toString(), resultKey, DeviceInfoUtils.getDeviceBrand(), DeviceInfoUtils.getDeviceAndroidVersion(), DeviceInfoUtils.getDeviceModel(), new ObserverCallback<UserBean>() {
             @Override
             public void success(UserBean user) {
                 Intent intent = new Intent();
@@ -181,7 +181,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
                         userInfoBean.nickName = bean.nickName;
                         userInfoBean.avatar = bean.avatar;
                         userInfoBean.registerType = bean.registerType;
-                        userInfoBean.update();
+                        userInfoBean.save();
                     }
                     ActivityUtils.finishAllActivities();
                     ARouter.getInstance().build("/app/aty/main").navigation(BindmailboxActivity.this);

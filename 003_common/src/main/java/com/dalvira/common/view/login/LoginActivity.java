@@ -452,8 +452,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                         showdailog();
                     }
                 } else if (responseExcetion.code == 606) {
-                    googleuserbean = gson.fromJson(responseExcetion.result, UserInfoDao.class);
-                    DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
+                    if (!TextUtils.isEmpty(responseExcetion.result)) {
+                        googleuserbean = gson.fromJson(responseExcetion.result, UserInfoDao.class);
+                        DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
+                    }
                     UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                     if (userBean != null && !TextUtils.isEmpty(userBean.password)) {
                         showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
@@ -498,7 +500,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                     userInfoBean.nickName = googleuserbean.nickName;
                     userInfoBean.avatar = googleuserbean.avatar;
                     userInfoBean.registerType = googleuserbean.registerType;
-                    userInfoBean.update();
+                    userInfoBean.save();
                 }
                 if (flag) {
                     ARouter.getInstance().build("/app/aty/main").navigation(LoginActivity.this);

@@ -550,8 +550,10 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                         showAgreedailog();
                     }
                 } else if (responseExcetion.code == 606) {
-                    googleuserbean = gson.fromJson(responseExcetion.result, UserInfoDao.class);
-                    DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
+                    if (!TextUtils.isEmpty(responseExcetion.result)) {
+                        googleuserbean = gson.fromJson(responseExcetion.result, UserInfoDao.class);
+                        DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
+                    }
                     UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                     if (null != userBean && !TextUtils.isEmpty(userBean.password)) {
                         showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
@@ -627,7 +629,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
             @Override
             public void onClick(View v) {
                 loginAlertDialog.dismiss();
-                showdailog();
+                showAgreedailog();
             }
         });
         loginAlertDialog.setCanceledOnTouchOutside(false);
@@ -711,7 +713,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                     userInfoBean.nickName = googleuserbean.nickName;
                     userInfoBean.avatar = googleuserbean.avatar;
                     userInfoBean.registerType = googleuserbean.registerType;
-                    userInfoBean.update();
+                    userInfoBean.save();
                 }
                 if(flag) {
                     ARouter.getInstance().build("/app/aty/main").navigation(SignupActivity.this);

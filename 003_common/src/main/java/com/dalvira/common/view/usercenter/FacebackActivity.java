@@ -32,8 +32,9 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.hjq.bar.OnTitleBarListener;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dalvira.baselib.base.BaseActivity;
 import com.dalvira.baselib.http.BaseUrlManager;
@@ -44,6 +45,7 @@ import com.dalvira.common.R;
 import com.dalvira.common.contreal.Controus;
 import com.dalvira.common.databinding.ActivityFacebackBinding;
 import com.dalvira.common.utils.Bitmaputils;
+import com.dalvira.common.utils.CompressEngine;
 import com.dalvira.common.utils.GlideEngine;
 import com.dalvira.common.view.login.LoginViewModel;
 import com.dalvira.common.view.login.ReadesignActivity;
@@ -190,34 +192,11 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
     }
 
     public void openCamera() {
-        // Both branches use request code 188, which onActivityResult handles. On API 29 and up the
-        // format is given as a MIME type, and the result is read from the Android Q path. Below 29
-        // a ".jpg" suffix is given and the compressed path is read.
-        if(Build.VERSION.SDK_INT>=29){
-            PictureSelector.create(FacebackActivity.this)
-                    .openCamera(PictureMimeType.ofImage())
-                    .enableCrop(false)// 是否裁剪 true or false
-                    .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                    .circleDimmedLayer(false)// 是否圆形裁剪 true or false
-                    .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false   true or false
-                    .imageFormat("image/jpeg")// 拍照保存图片格式后缀,默认jpeg
-                    .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
-                    .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                    .compress(true)// 是否压缩 true or false
-                    .forResult(188);//结果回调onActivityResult code
-        }else {
-            PictureSelector.create(FacebackActivity.this)
-                    .openCamera(PictureMimeType.ofImage())
-                    .enableCrop(false)// 是否裁剪 true or false
-                    .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                    .circleDimmedLayer(false)// 是否圆形裁剪 true or false
-                    .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false   true or false
-                    .imageFormat(".jpg")// 拍照保存图片格式后缀,默认jpeg
-                    .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
-                    .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                    .compress(true)// 是否压缩 true or false
-                    .forResult(188);//结果回调onActivityResult code
-        }
+        // Request code 188, which onActivityResult handles; the photo comes back compressed.
+        PictureSelector.create(FacebackActivity.this)
+                .openCamera(SelectMimeType.ofImage())
+                .setCompressEngine(new CompressEngine.ImageFileCompressEngine())
+                .forResultActivity(188);//结果回调onActivityResult code
     }
 
     /**
@@ -226,17 +205,10 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
      */
     public void picchose() {
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .enableCrop(false)// 是否裁剪 true or false
-                .loadImageEngine(GlideEngine.createGlideEngine())
-                .isPageStrategy(false)
-                .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .circleDimmedLayer(false)// 是否圆形裁剪 true or false
-                .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false   true or false
-                .compress(true)// 是否压缩 true or false
-                .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
-                .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                .maxSelectNum(1)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setCompressEngine(new CompressEngine.ImageFileCompressEngine())
                 .forResult(188);//结果回调onActivityResult code
     }
 
@@ -279,7 +251,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                 // nothing. Malformed JSON or a missing "type" throws JSONException, which is only
                 // logged.
                 if (new JSONObject(type).get("type").equals("disagree")) {
-                    agreedailog();
+                    runOnUiThread(FacebackActivity.this::agreedailog);
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
                     Intent intent = new Intent(FacebackActivity.this, ReadesignActivity.class);
@@ -317,6 +289,10 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
          */
         @JavascriptInterface
         public void paizhao(String msg) {
+            runOnUiThread(this::photodailog);
+        }
+
+        private void photodailog() {
             AlertDialog loginAlertDialog = new AlertDialog.Builder(FacebackActivity.this).create();//new一个builder来显示定制的dialog布局
             View view = getLayoutInflater().inflate(R.layout.photodailog, null, false);//指定自定义的dialog布局
             TextView takephoto = view.findViewById(R.id.takephoto);
@@ -325,17 +301,17 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                 public void onClick(View v) {
                     //打开相机
                     if (ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                            && ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            && ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                         if (pretag == 1) {
                             // The camera and gallery paths both use request code 200 and ask for
-                            // camera, write and read storage together.
-                            ActivityCompat.requestPermissions(FacebackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+                            // camera, storage and image access together.
+                            ActivityCompat.requestPermissions(FacebackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_MEDIA_IMAGES}, 200);
                         } else {
                             showpressiondailog();
                         }
                         pretag++;
                     } else {
-                        if (ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             Log.d("mytestlsitdata", "onClick:+++???? " + ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE));
 
                             showpressiondailog();
@@ -442,14 +418,9 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
         // An empty result list is ignored. The first item is sent to the page as a data URL by
         // calling getFile through a javascript: URL.
         if (requestCode == 188) {
-            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (selectList.size() > 0) {
-                String resultImg = "";
-                if(Build.VERSION.SDK_INT>=29){
-                    resultImg = selectList.get(0).getAndroidQToPath();
-                }else {
-                    resultImg = selectList.get(0).getCompressPath();
-                }
+                String resultImg = selectList.get(0).getCompressPath();
                 assert binding.webfaceback != null;
                 Log.d("imgurl", "onActivityResult: " + resultImg);
 //选图片后返回

@@ -81,7 +81,7 @@ public class FunctionActivity  extends BaseActivity<ActivityFunctionBinding, Oth
     }
     private void getmessagelist(LoadService loadSir) {
         // Sends the app's version name, which is an empty string if the package lookup fails.
-        viewModel.getLogList(getVersion(),1100,1,null,new ObserverCallback<LoglsitBean>() {
+        viewModel.getLogList(getVersion(),1100,1,loadSir,new ObserverCallback<LoglsitBean>() {
             @Override
             public void success(LoglsitBean devicelistBean) {
                 // An empty record list hides the list. The adapter still gets the empty list, so

@@ -191,7 +191,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
 
             try {
                 if (isAvilible(ThirdseviceActivity.this, pagename)) {
-                    Intent settintIntent = getPackageManager().getLaunchIntentForPackage("com.google.android.apps.chromecast.app");
+                    Intent settintIntent = getPackageManager().getLaunchIntentForPackage(pagename);
                     startActivity(settintIntent);
                 } else {
                     Uri uri = Uri.parse(neturl);
@@ -210,7 +210,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
         public void H5LoginOut(String type) {
             try {
                 if (new JSONObject(type).get("type").equals("disagree")) {
-                    agreedailog();
+                    runOnUiThread(ThirdseviceActivity.this::agreedailog);
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
                     Intent intent = new Intent(ThirdseviceActivity.this, LoginActivity.class);

@@ -106,8 +106,6 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
         websettings.setSupportZoom(true);
         //允许JS自动打开新窗口
         websettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        //启用或禁止使用缓存
-        websettings.setAppCacheEnabled(true);
         //打开本地缓存提供JS调用
         websettings.setDomStorageEnabled(true);
 
@@ -193,7 +191,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
                 // caught, logged JSONException. Unknown types are ignored.
                 if (new JSONObject(type).get("type").equals("disagree")) {
 
-                    agreedailog();
+                    runOnUiThread(WebActivity.this::agreedailog);
 
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);

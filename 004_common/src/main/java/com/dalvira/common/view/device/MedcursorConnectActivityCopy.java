@@ -80,6 +80,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
                             LXLink.getInstance().release();
                             Intent intent = new Intent(MedcursorConnectActivityCopy.this, ConnectedActivity.class);
                             intent.putExtra("tag", "5");
+                            intent.putExtra("producttype", (String) dalviraDevice.get("producttype"));
                             startActivityForResult(intent, 1000);
                         }
                     }
@@ -312,6 +313,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
                         LXLink.getInstance().release();
                         Intent intent = new Intent(MedcursorConnectActivityCopy.this, ConnectedActivity.class);
                         intent.putExtra("tag", "5");
+                        intent.putExtra("producttype", (String) dalviraDevice.get("producttype"));
                         startActivityForResult(intent, 1000);
                     }
                 }
@@ -365,6 +367,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
                     AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure(dalviraDevice.get("producttype"),"1", ZoneUtils.getFrequency(ssid));
                     Intent intent = new Intent(MedcursorConnectActivityCopy.this, ConnectedActivity.class);
                     intent.putExtra("tag", "3");
+                    intent.putExtra("producttype", (String) dalviraDevice.get("producttype"));
                     startActivityForResult(intent, 1005);
                 }
                Log.e("BlufiClientImpl", "onFinish tag3");
@@ -395,6 +398,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
         if(activity instanceof MedcursorConnectActivityCopy){
             Intent intent = new Intent(MedcursorConnectActivityCopy.this, ConnectedActivity.class);
             intent.putExtra("tag", "4");
+            intent.putExtra("producttype", (String) dalviraDevice.get("producttype"));
             startActivityForResult(intent, 1005);
         }
     }

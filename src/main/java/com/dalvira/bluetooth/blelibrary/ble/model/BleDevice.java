@@ -25,6 +25,10 @@ public class BleDevice implements Parcelable {
      * ...).
      */
     private final HashMap<String, Object> extras = new HashMap<>();
+    /**
+     * The last parsed advertising record; not parcelled.
+     */
+    private ScanRecord scanRecord;
 
     public BleDevice(String address, String name) {
         this.bleAddress = address;
@@ -92,6 +96,10 @@ public class BleDevice implements Parcelable {
 
     public boolean isConnected() {
         return connectionState == CONNECTED;
+    }
+
+    public void setScanRecord(ScanRecord scanRecord) {
+        this.scanRecord = scanRecord;
     }
 
     public void put(String key, Object value) {

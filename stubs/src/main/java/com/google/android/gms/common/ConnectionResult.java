@@ -6,8 +6,6 @@ package com.google.android.gms.common;
 
 public final class ConnectionResult {
 
-    public static final int SUCCESS = 0;
-
     private final int statusCode;
 
     public ConnectionResult(int statusCode) {
@@ -16,9 +14,5 @@ public final class ConnectionResult {
 
     public int getErrorCode() {
         return statusCode;
-    }
-
-    public boolean isSuccess() {
-        return statusCode == SUCCESS;
     }
 }

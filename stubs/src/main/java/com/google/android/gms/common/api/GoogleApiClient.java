@@ -23,12 +23,10 @@ public class GoogleApiClient {
         void onConnectionFailed(@NonNull ConnectionResult connectionResult);
     }
 
-    private final Context context;
     private final Map<Api<?>, Object> apis;
     private boolean connected;
 
-    private GoogleApiClient(Context context, Map<Api<?>, Object> apis) {
-        this.context = context;
+    private GoogleApiClient(Map<Api<?>, Object> apis) {
         this.apis = apis;
     }
 
@@ -44,10 +42,6 @@ public class GoogleApiClient {
         return connected;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** The options the client was built with for api, or null if it was not added. */
     @SuppressWarnings("unchecked")
     public <O> O getOptions(Api<O> api) {
@@ -55,12 +49,10 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
-        private final Context context;
         private final Map<Api<?>, Object> apis = new HashMap<>();
         private FragmentActivity autoManageActivity;
 
         public Builder(@NonNull Context context) {
-            this.context = context;
         }
 
         public Builder enableAutoManage(@NonNull FragmentActivity activity, OnConnectionFailedListener listener) {
@@ -74,7 +66,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            GoogleApiClient client = new GoogleApiClient(context, apis);
+            GoogleApiClient client = new GoogleApiClient(apis);
             if (autoManageActivity != null) {
                 autoManageActivity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
                     if (event == Lifecycle.Event.ON_START) {

@@ -1,0 +1,494 @@
+package com.dalvira.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvira.baselib.utils.dalvira.DalviraUtils;
+import com.dalvira.baselib.weight.TitleBar;
+import com.dalvira.common.db.UserInfoDao;
+import com.dalvira.common.manager.UserManager;
+import com.dalvira.common.utils.MD5Util;
+import com.dalvira.common.view.SplashActivity;
+import com.dalvira.common.view.login.BindmailboxActivity;
+import com.dalvira.common.view.login.LoginActivity;
+import com.dalvira.common.view.login.ReadesignActivity;
+import com.dalvira.common.view.login.ReadesignActivityCopy;
+import com.dalvira.common.view.login.SignupActivity;
+import com.dalvira.common.view.userinfo.ChangepasswordActivity;
+import com.dalvira.common.view.userinfo.CloseaccountActivity;
+import com.dalvira.common.view.userinfo.ForgotpassActivity;
+import com.dalvira.common.view.userinfo.ForgottoweActivity;
+import com.dalvira.common.view.userinfo.NicknameActivity;
+import com.dalvira.common.view.userinfo.ProfileActivity;
+import com.dalvira.common.view.web.PrivacyActivity;
+import com.dalvira.common.view.web.TermsActivity;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import backend.BackendServer;
+
+/**
+ * J2-J11 and J21: the account screens, from the welcome screen the launcher opens, against the
+ * server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static final String MAIN = "com.dalvira.common.view.MainActivity";
+
+    @Before
+    public void server() throws Exception {
+        TestServer.start();
+    }
+
+    /** Glide refuses the next test's Application setting its view tag once a picture loaded. */
+    @After
+    public void glideAgain() {
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    // ---- helpers ----
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The next started activity of that class, dropping the ones before it; null if none. */
+    static Intent nextStarted(String className) {
+        Intent intent;
+        while ((intent = shadowOf(ApplicationClass.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    static Intent awaitStarted(String className) {
+        Intent[] found = new Intent[1];
+        TestServer.await(() -> (found[0] = nextStarted(className)) != null);
+        return found[0];
+    }
+
+    static boolean dialogWith(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+    }
+
+    static void tapInDialog(int id) {
+        TestServer.await(() -> dialogWith(id));
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** The links of a text view, in text order. */
+    static ClickableSpan[] links(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        Arrays.sort(spans, Comparator.comparingInt(text::getSpanStart));
+        return spans;
+    }
+
+    /** An e-mail account made on the server with the code from its outbox. */
+    static void register(String email, String password, boolean consent) throws IOException {
+        JsonObject code = new JsonObject();
+        code.addProperty("email", email);
+        code.addProperty("bizType", "REGISTER");
+        TestServer.call("user/sendCode", code, null);
+        JsonObject register = new JsonObject();
+        register.addProperty("email", email);
+        register.addProperty("bizType", "REGISTER");
+        register.addProperty("resultVerifyCode", BackendServer.lastCode(email, "REGISTER"));
+        register.addProperty("password", MD5Util.md5Password(password));
+        register.addProperty("privacyFlag", consent);
+        TestServer.call("user/register", register, null);
+    }
+
+    /** The server's answer code to a sign-in with consent. */
+    static int loginCode(String email, String password) throws IOException {
+        JsonObject login = new JsonObject();
+        login.addProperty("email", email);
+        login.addProperty("password", MD5Util.md5Password(password));
+        login.addProperty("privacyFlag", true);
+        return TestServer.call("user/login", login, null).get("code").getAsInt();
+    }
+
+    static JsonObject userInfo(String token) throws IOException {
+        return TestServer.call("user/info", null, token);
+    }
+
+    /** Hands the sign-in service's screen (started for a result) back its own Intent. */
+    static void signInServiceAnswers(Activity activity) {
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
+        idle();
+    }
+
+    static ReadesignActivity welcome(boolean isLogin) {
+        return Robolectric.buildActivity(ReadesignActivity.class,
+                new Intent(ApplicationClass.getApplication(), ReadesignActivity.class).putExtra("isLogin", isLogin))
+                .setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    // ---- J2 ----
+
+    @Test
+    public void welcomeTogglesSignUpAndSignInAndLeadsToEachWay() {
+        ApplicationClass app = ApplicationClass.getApplication();
+        Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ReadesignActivity signUp = open(ReadesignActivity.class, nextStarted(ReadesignActivity.class.getName()));
+        assertEquals("Sign up", text(signUp, R.id.tvTitle));
+        assertEquals(View.VISIBLE, signUp.findViewById(R.id.yingsi).getVisibility());
+        click(signUp, R.id.llEmail);
+        assertNotNull(nextStarted(SignupActivity.class.getName()));
+        ClickableSpan[] legal = links(signUp.findViewById(R.id.yingsi));
+        legal[0].onClick(signUp.findViewById(R.id.yingsi));
+        assertNotNull(nextStarted(TermsActivity.class.getName()));
+        legal[1].onClick(signUp.findViewById(R.id.yingsi));
+        assertNotNull(nextStarted(PrivacyActivity.class.getName()));
+
+        TextView toggle = signUp.findViewById(R.id.tvType);
+        links(toggle)[0].onClick(toggle);
+        assertTrue(signUp.isFinishing());
+        ReadesignActivity signIn = open(ReadesignActivity.class, nextStarted(ReadesignActivity.class.getName()));
+        assertEquals("Sign in", text(signIn, R.id.tvTitle));
+        assertEquals(View.GONE, signIn.findViewById(R.id.yingsi).getVisibility());
+        click(signIn, R.id.llEmail);
+        assertNotNull(nextStarted(LoginActivity.class.getName()));
+
+        ReadesignActivityCopy copy = Robolectric.buildActivity(ReadesignActivityCopy.class).setup().get();
+        click(copy, R.id.tvreadsign);
+        assertNotNull(nextStarted(SignupActivity.class.getName()));
+        click(copy, R.id.tvreadlogin);
+        assertNotNull(nextStarted(LoginActivity.class.getName()));
+    }
+
+    // ---- J3 ----
+
+    @Test
+    public void signInShowsAWrongPasswordUnderTheFieldThenStoresTheUserAndOpensMain() throws Exception {
+        String email = "acct-signin@example.com";
+        register(email, "secret12", true);
+        ReadesignActivity welcome = welcome(true);
+        click(welcome, R.id.llEmail);
+        LoginActivity login = open(LoginActivity.class, nextStarted(LoginActivity.class.getName()));
+        type(login, R.id.loginusername, email);
+        type(login, R.id.loginpass, "wrong123");
+        click(login, R.id.login);
+        TestServer.await(() -> login.findViewById(R.id.passtoast).getVisibility() == View.VISIBLE);
+        assertEquals("Wrong password", text(login, R.id.passtoast));
+
+        EditText password = login.findViewById(R.id.loginpass);
+        click(login, R.id.eyesopen);
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        click(login, R.id.eyesopen);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        type(login, R.id.loginpass, "secret12");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(login, R.id.login);
+        awaitStarted(MAIN);
+        String token = DalviraUtils.getSp().getString("usertoken", "");
+        UserInfoDao row = UserManager.loadUserInfo();
+        assertEquals(email, row.account);
+        assertEquals(token, row.token);
+        assertEquals("acct-signin", DalviraUtils.getNickName());
+        assertEquals(200, userInfo(token).get("code").getAsInt());
+        assertTrue(login.isFinishing());
+    }
+
+    // ---- J4 ----
+
+    @Test
+    public void firstGoogleSignInShowsTheMadeAccountAsksConsentThenNextTimeGoesStraightIn() throws Exception {
+        String email = "acct-google@example.com";
+        GoogleSignInApi.nextAccountId = "acct-google-1";
+        GoogleSignInApi.nextAccountEmail = email;
+        ReadesignActivity welcome = welcome(false);
+        click(welcome, R.id.llGoogle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        signInServiceAnswers(welcome);
+
+        TestServer.await(() -> dialogWith(R.id.faceaccountok));
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dislogindailogmessage)).getText().toString();
+        assertTrue(shown.contains(email));
+        tapInDialog(R.id.faceaccountok);
+        tapInDialog(R.id.firstagree);
+        awaitStarted(MAIN);
+        String token = DalviraUtils.getSp().getString("usertoken", "");
+        assertEquals(email, DalviraUtils.getUserName());
+        assertEquals(token, UserManager.loadUserInfo().token);
+        assertTrue(userInfo(token).getAsJsonObject("data").get("privacyFlag").getAsBoolean());
+
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        click(signup, R.id.otherlogin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        signInServiceAnswers(signup);
+        awaitStarted(MAIN);
+        assertEquals(email, UserManager.loadUserInfo().account);
+        assertTrue(signup.isFinishing());
+    }
+
+    // ---- J5 ----
+
+    @Test
+    public void facebookAccountWithoutEmailBindsOneAndSignsIn() throws Exception {
+        String email = "acct-facebook@example.com";
+        LoginManager.nextAccountId = "acct-facebook-1";
+        LoginManager.nextAccountEmail = "";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.otherloginfacebook);
+        signInServiceAnswers(login);
+
+        BindmailboxActivity bind = open(BindmailboxActivity.class, awaitStarted(BindmailboxActivity.class.getName()));
+        type(bind, R.id.edbindaccont, email);
+        click(bind, R.id.tvbind);
+        tapInDialog(R.id.faceaccountok);
+        tapInDialog(R.id.firstagree);
+        awaitStarted(MAIN);
+        assertEquals(email, DalviraUtils.getUserName());
+        String token = DalviraUtils.getSp().getString("usertoken", "");
+        assertEquals(token, UserManager.loadUserInfo().token);
+        assertEquals("FACEBOOK", userInfo(token).getAsJsonObject("data").get("registerType").getAsString());
+    }
+
+    // ---- J6 ----
+
+    @Test
+    public void signUpWithTheEmailedCode() throws Exception {
+        String email = "acct-signup@example.com";
+        click(welcome(false), R.id.llEmail);
+        SignupActivity signup = open(SignupActivity.class, nextStarted(SignupActivity.class.getName()));
+        type(signup, R.id.signupinputusername, email);
+        click(signup, R.id.signupsendcode);
+        TestServer.await(() -> dialogWith(R.id.dailogname));
+        assertEquals("acc******@example.com",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dailogname)).getText().toString());
+        tapInDialog(R.id.tvgotit);
+        assertFalse(signup.findViewById(R.id.signupsendcode).isEnabled());
+
+        type(signup, R.id.signupcode, BackendServer.lastCode(email, "REGISTER"));
+        type(signup, R.id.inputpass, "secret12");
+        ((CheckBox) signup.findViewById(R.id.signcheck)).setChecked(true);
+        assertTrue(signup.findViewById(R.id.nextsignup).isEnabled());
+        click(signup, R.id.nextsignup);
+        TestServer.await(signup::isFinishing);
+        assertEquals(email, DalviraUtils.getUserName());
+        assertEquals(email, UserManager.loadUserInfo().username);
+        assertEquals(200, loginCode(email, "secret12"));
+    }
+
+    // ---- J7 ----
+
+    @Test
+    public void forgotPasswordSendsTheEmailAndResendsIt() throws Exception {
+        String email = "acct-forgot@example.com";
+        register(email, "secret12", true);
+        DalviraUtils.getSpEdit().putString("usertoken", "old").commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.loginusername, email);
+        click(login, R.id.toforgot);
+        ForgotpassActivity forgot = open(ForgotpassActivity.class, nextStarted(ForgotpassActivity.class.getName()));
+        assertEquals(email, text(forgot, R.id.forgotusername));
+        click(forgot, R.id.forgotsendcode);
+        Intent sent = awaitStarted(ForgottoweActivity.class.getName());
+        assertNotNull(BackendServer.lastCode(email, "FORGET_PASSWORD"));
+
+        ForgottoweActivity sentScreen = open(ForgottoweActivity.class, sent);
+        assertEquals(email, text(sentScreen, R.id.forgotname2));
+        View resend = sentScreen.findViewById(R.id.resendemail);
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isEnabled());
+        click(sentScreen, R.id.resendemail);
+        TestServer.await(() -> !resend.isEnabled());
+        click(sentScreen, R.id.alreadyresendemail);
+        assertNotNull(nextStarted(LoginActivity.class.getName()));
+        assertEquals("", DalviraUtils.getSp().getString("usertoken", null));
+    }
+
+    // ---- J8 ----
+
+    @Test
+    public void profileShowsTheUserChangesTheAvatarAndSignsOut() throws Exception {
+        String email = "acct-profile@example.com";
+        String token = TestServer.signedIn(email, "secret12");
+        UserInfoDao row = new UserInfoDao();
+        row.account = email;
+        UserManager.saveUserInfo(row);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertEquals("acct-profile", text(profile, R.id.profilenickname));
+        assertEquals(email, text(profile, R.id.profileaccount));
+
+        shadowOf(ApplicationClass.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        WebPagesTest.pickerReady();
+        click(profile, R.id.ryphoto);
+        tapInDialog(R.id.chosephoto);
+        File photo = new File(profile.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                .onResult(new ArrayList<>(Arrays.asList(media)));
+        TestServer.await(() -> !DalviraUtils.getSp().getString("photo", "").isEmpty());
+        assertEquals(DalviraUtils.getSp().getString("photo", ""),
+                userInfo(token).getAsJsonObject("data").get("avatar").getAsString());
+
+        click(profile, R.id.ryoutlogin);
+        tapInDialog(R.id.dailogsingou);
+        Intent welcome = awaitStarted(ReadesignActivity.class.getName());
+        assertTrue((welcome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(profile.isFinishing());
+        assertEquals("", DalviraUtils.getSp().getString("usertoken", null));
+        assertNull(UserManager.loadUserInfo());
+        assertEquals(401, userInfo(token).get("code").getAsInt());
+    }
+
+    // ---- J9 ----
+
+    @Test
+    public void nicknameIsChangedFromTheProfile() throws Exception {
+        String token = TestServer.signedIn("acct-nickname@example.com", "secret12");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        click(profile, R.id.rynickname);
+        NicknameActivity nickname = open(NicknameActivity.class, nextStarted(NicknameActivity.class.getName()));
+        assertEquals("acct-nickname", text(nickname, R.id.ednickname));
+        type(nickname, R.id.ednickname, "Sunny");
+        ((TitleBar) nickname.findViewById(R.id.titlebar)).getRightView().performClick();
+        TestServer.await(nickname::isFinishing);
+        assertEquals("Sunny", DalviraUtils.getNickName());
+        assertEquals("Sunny", userInfo(token).getAsJsonObject("data").get("nickName").getAsString());
+    }
+
+    // ---- J10 ----
+
+    @Test
+    public void passwordIsChangedFromTheProfile() throws Exception {
+        String email = "acct-password@example.com";
+        TestServer.signedIn(email, "secret12");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        click(profile, R.id.rychangepass);
+        ChangepasswordActivity change = open(ChangepasswordActivity.class, nextStarted(ChangepasswordActivity.class.getName()));
+        type(change, R.id.changeolepass, "secret12");
+        type(change, R.id.changenewpass, "better34");
+        click(change, R.id.changeconfirm);
+        TestServer.await(change::isFinishing);
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, loginCode(email, "better34"));
+        assertEquals(601, loginCode(email, "secret12"));
+    }
+
+    // ---- J11 ----
+
+    @Test
+    public void accountIsClosedWithTheEmailedCode() throws Exception {
+        String email = "acct-close@example.com";
+        TestServer.signedIn(email, "secret12");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        click(profile, R.id.ryclose);
+        tapInDialog(R.id.dailogcolseaccount);
+        CloseaccountActivity close = open(CloseaccountActivity.class, nextStarted(CloseaccountActivity.class.getName()));
+        assertEquals(email, text(close, R.id.closename));
+        click(close, R.id.closesendcode);
+        TestServer.await(() -> dialogWith(R.id.dailogname));
+        assertEquals("acc******@example.com",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dailogname)).getText().toString());
+        tapInDialog(R.id.tvgotit);
+
+        type(close, R.id.colsecode, BackendServer.lastCode(email, "CLOSE_ACCOUNT"));
+        click(close, R.id.closecon);
+        TestServer.await(close::isFinishing);
+        assertEquals("", DalviraUtils.getUserName());
+        assertNotNull(awaitStarted(ReadesignActivity.class.getName()));
+        assertEquals(600, loginCode(email, "secret12"));
+    }
+
+    // ---- J21 ----
+
+    @Test
+    public void privacyPageAsksConsentAgainAndTermsPageSendsToSignIn() throws Exception {
+        String email = "acct-pages@example.com";
+        String token = TestServer.signedIn(email, "secret12");
+        JsonObject withdraw = new JsonObject();
+        withdraw.addProperty("privacyFlag", false);
+        TestServer.call("user/changePrivacy", withdraw, token);
+
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        WebView page = privacy.findViewById(R.id.webprivacy);
+        WebPagesTest.assertPage("pages/privacy/privacy?from=app&lang=en", page);
+        WebPagesTest.jsFromPage(page, "H5LoginOut", "{\"type\":\"disagree\"}");
+        tapInDialog(R.id.tvjieshou);
+        TestServer.await(() -> shadowOf(page).getReloadInvocations() == 1);
+        assertTrue(userInfo(token).getAsJsonObject("data").get("privacyFlag").getAsBoolean());
+
+        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        WebView termsPage = terms.findViewById(R.id.webterms);
+        WebPagesTest.assertPage("pages/policy/policy?from=app&lang=en", termsPage);
+        WebPagesTest.jsFromPage(termsPage, "H5LoginOut", "{\"type\":\"token\"}");
+        Intent signIn = nextStarted(LoginActivity.class.getName());
+        assertTrue((signIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}

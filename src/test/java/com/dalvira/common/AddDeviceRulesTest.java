@@ -1,0 +1,156 @@
+package com.dalvira.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.dalvira.bluetooth.blelibrary.ble.Ble;
+import com.dalvira.common.view.device.AdddeviceActivityCopy;
+import com.dalvira.common.view.device.BlueConnectActivity;
+import com.dalvira.common.view.device.ConnectedActivity;
+import com.dalvira.common.view.device.ProductlistaddActivity;
+import com.dalvira.common.view.device.ReseatbundActivity;
+import com.dalvira.common.view.device.WifiListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rules adding a device rests on: routing by net-config type, the scan's limits, the result tags. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        AddDeviceKit.bluetoothOn();
+    }
+
+    /** Glide refuses the next test's Application setting its view tag once a picture loaded. */
+    @After
+    public void glideAgain() {
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    private static String tapFound(AdddeviceActivityCopy add, int position) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ((GridView) add.findViewById(R.id.horizlist)).performItemClick(null, position, 0);
+        return AddDeviceKit.awaitStarted(add).getComponent().getClassName();
+    }
+
+    @Test
+    public void foundDevicesRouteByTheirProductsNetConfigType() throws Exception {
+        TestServer.signedIn("rules-route@example.com", "secret123");
+        AdddeviceActivityCopy add = AddDeviceKit.openAddScreen();
+        AddDeviceKit.advertise("AA:00:00:00:00:01", "DV-HF-AA0000000001", null);
+        AddDeviceKit.advertise("AA:00:00:00:00:02", "DV-LX-AA0000000002", null);
+        AddDeviceKit.advertise("AA:00:00:00:00:03", "NEK-PM03", null);
+        assertEquals(WifiListActivity.class.getName(), tapFound(add, 0));
+        assertEquals(WifiListActivity.class.getName(), tapFound(add, 1));
+        assertEquals(BlueConnectActivity.class.getName(), tapFound(add, 2));
+    }
+
+    @Test
+    public void guideResetsOnlyWifiProductsBoundElsewhere() throws Exception {
+        String owner = TestServer.signedIn("rules-owner@example.com", "secret123");
+        for (String mac : new String[]{"bb0000000001", "bb0000000002"}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("mac", mac);
+            TestServer.call("device/bindBluetooth", body, owner);
+        }
+        TestServer.signedIn("rules-guide@example.com", "secret123");
+        AdddeviceActivityCopy add = AddDeviceKit.openAddScreen();
+        ListView products = add.findViewById(R.id.lvprotictlist2);
+
+        products.performItemClick(null, 2, 0);
+        ProductlistaddActivity plug = Robolectric.buildActivity(ProductlistaddActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        plug.findViewById(R.id.tvpreesadd).performClick();
+        AddDeviceKit.advertise("BB:00:00:00:00:01", "DV-HF-BB0000000001", null);
+        assertEquals(ReseatbundActivity.class.getName(), AddDeviceKit.awaitStarted(plug).getComponent().getClassName());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        products.performItemClick(null, 1, 0);
+        ProductlistaddActivity muscle = Robolectric.buildActivity(ProductlistaddActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        muscle.findViewById(R.id.tvpreesadd).performClick();
+        AddDeviceKit.advertise("BB:00:00:00:00:02", "NEK-PM03", null);
+        TestServer.await(() -> "This device is bound to another account".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(muscle).getNextStartedActivity());
+    }
+
+    @Test
+    public void addScreenSaysNothingFoundAfterAMinuteAndKeepsScanning() throws Exception {
+        TestServer.signedIn("rules-scan@example.com", "secret123");
+        AdddeviceActivityCopy add = AddDeviceKit.openAddScreen();
+        assertTrue(Ble.getInstance().isScanning());
+        assertEquals(View.GONE, add.findViewById(R.id.tvnofound).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tvnofound).getVisibility());
+        assertTrue(Ble.getInstance().isScanning());
+        AddDeviceKit.advertise("CC:00:00:00:00:01", "DV-LX-CC0000000001", null);
+        assertEquals(1, ((GridView) add.findViewById(R.id.horizlist)).getAdapter().getCount());
+    }
+
+    private static ConnectedActivity result(String tag, String producttype) {
+        Intent intent = new Intent(ApplicationClass.getApplication(), ConnectedActivity.class)
+                .putExtra("tag", tag).putExtra("producttype", producttype).putExtra("errMsg", "Failed\n\nRetry");
+        return Robolectric.buildActivity(ConnectedActivity.class, intent).setup().get();
+    }
+
+    private static String text(ConnectedActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void resultScreenShowsEachFailureTagsTexts() {
+        ConnectedActivity module = result("2", "B21-HF01-WTUS");
+        assertEquals(View.VISIBLE, module.findViewById(R.id.lyhanfengfailed).getVisibility());
+        assertEquals(View.VISIBLE, module.findViewById(R.id.tvreconnectmsg).getVisibility());
+
+        ConnectedActivity ble = result("3", "A12-BM01-WTUS");
+        assertEquals(View.VISIBLE, ble.findViewById(R.id.lybluefiled).getVisibility());
+        assertEquals(ble.getString(R.string.str_reconnect) + ble.getString(R.string.device_step),
+                text(ble, R.id.tvconnectmsgblue3));
+
+        ConnectedActivity wifi = result("4", "B21-HF01-WTUS");
+        assertEquals(View.GONE, wifi.findViewById(R.id.tvconnectmsgwifi1).getVisibility());
+        assertEquals(wifi.getString(R.string.device_step_wifi), text(wifi, R.id.tvconnectmsgwifi4));
+
+        ConnectedActivity net = result("5", "A13-PM03-WTUS");
+        assertEquals(View.VISIBLE, net.findViewById(R.id.lynekfiled).getVisibility());
+        assertEquals(net.getString(R.string.device_step_net), text(net, R.id.tvconnectmsgnekt));
+
+        ConnectedActivity message = result("6", null);
+        assertEquals("Failed\n\nRetry", text(message, R.id.tvconnectmsgnekt));
+
+        message.findViewById(R.id.tvreconnect).performClick();
+        assertTrue(message.isFinishing());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(message).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.contains(AdddeviceActivityCopy.class.getName()));
+    }
+}

@@ -1,0 +1,352 @@
+package com.dalvira.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.dalvira.baselib.http.callback.ErrorCallback;
+import com.dalvira.baselib.utils.dalvira.DalviraUtils;
+import com.dalvira.common.adapter.LanguageAdapter;
+import com.dalvira.common.contreal.LanguageBean;
+import com.dalvira.common.service.BtManager;
+import com.dalvira.common.view.MainActivity;
+import com.dalvira.common.view.SplashActivity;
+import com.dalvira.common.view.UsercenterFragment;
+import com.dalvira.common.view.device.AdddeviceActivityCopy;
+import com.dalvira.common.view.device.ShuomingMainActivity;
+import com.dalvira.common.view.login.LoginActivity;
+import com.dalvira.common.view.setting.LanguageActivity;
+import com.dalvira.common.view.setting.SetingActivity;
+import com.dalvira.common.view.usercenter.AboutActivity;
+import com.dalvira.common.view.usercenter.FacebackActivity;
+import com.dalvira.common.view.usercenter.FunctionActivity;
+import com.dalvira.common.view.usercenter.InboxActivity;
+import com.dalvira.common.view.usercenter.InboxChartActivity;
+import com.dalvira.common.view.usercenter.LogchartActivity;
+import com.dalvira.common.view.usercenter.PrivacysetActivity;
+import com.dalvira.common.view.usercenter.RequestActivity;
+import com.dalvira.common.view.usercenter.ThirdseviceActivity;
+import com.dalvira.common.view.userinfo.ProfileActivity;
+import com.dalvira.common.view.web.WebActivity;
+import com.google.gson.JsonObject;
+import com.kingja.loadsir.core.LoadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Locale;
+import java.util.UUID;
+
+import backend.UserCenter;
+
+/**
+ * J12 main screen, J13 user centre, J15 settings, J16 language, J17 about and feature log,
+ * J18 inbox: from the launcher, signed in, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+
+    private String token;
+    private String mac;
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.start();
+        token = TestServer.signedIn("uc" + UUID.randomUUID() + "@example.com", "secret12");
+        mac = "AABBCC" + UUID.randomUUID().toString().substring(0, 6);
+    }
+
+    /**
+     * The next test's Application sets Glide's view tag again, which Glide refuses once a picture
+     * was loaded in this JVM (one process start per test here, not per run).
+     */
+    @After
+    public void englishAndGlideAgain() {
+        Locale.setDefault(Locale.ENGLISH);
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(ApplicationClass.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next started screen, which must be cls, created with its intent. */
+    private static <T extends Activity> T started(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static MainActivity launchMain() {
+        ApplicationClass app = ApplicationClass.getApplication();
+        Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        return started(MainActivity.class);
+    }
+
+    private static View userCentre(MainActivity main) {
+        main.findViewById(R.id.tabuser).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UsercenterFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no user centre");
+    }
+
+    private JsonObject bindDeviceWithMessage(String title) throws Exception {
+        JsonObject bind = new JsonObject();
+        bind.addProperty("mac", mac);
+        assertEquals(200, TestServer.call("device/bindBluetooth", bind, token).get("code").getAsInt());
+        JsonObject message = new JsonObject();
+        message.addProperty("mac", mac);
+        message.addProperty("title", title);
+        message.addProperty("content", "Your blood pressure was measured.");
+        return TestServer.call("module/message", message, null);
+    }
+
+    private JsonObject info() throws Exception {
+        return TestServer.call("user/info", null, token).getAsJsonObject("data");
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    // ---- one test a job ----
+
+    @Test
+    public void mainScreenListsBoundDevicesAddsAndClosesOnSignOut() throws Exception {
+        bindDeviceWithMessage("Measured");
+        MainActivity main = launchMain();
+        ListView devices = main.findViewById(R.id.lvdevice);
+        TestServer.await(() -> rows(devices) == 1);
+        assertEquals(View.GONE, main.findViewById(R.id.tvnodevice).getVisibility());
+        assertEquals(1, BtManager.getInstance().getStringList().size());
+
+        main.findViewById(R.id.tvadddevice).performClick();
+        assertEquals(AdddeviceActivityCopy.class.getName(), nextStarted().getComponent().getClassName());
+
+        userCentre(main).findViewById(R.id.ryoutlogin).performClick();
+        TestServer.await(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("", DalviraUtils.getSp().getString("usertoken", null));
+        assertEquals(401, TestServer.call("user/info", null, token).get("code").getAsInt());
+    }
+
+    @Test
+    public void userCentreShowsProfileAndDotAndEachRowOpensItsScreen() throws Exception {
+        bindDeviceWithMessage("Measured");
+        View centre = userCentre(launchMain());
+        TestServer.await(() -> centre.findViewById(R.id.tvyuandian).getVisibility() == View.VISIBLE);
+        assertEquals(info().get("nickName").getAsString(),
+                ((TextView) centre.findViewById(R.id.userniakname)).getText().toString());
+
+        Object[][] rows = {
+                {R.id.userchange, ProfileActivity.class}, {R.id.lylegalp, PrivacysetActivity.class},
+                {R.id.lydeviceshuoming, ShuomingMainActivity.class}, {R.id.lybaoxiu, ShuomingMainActivity.class},
+                {R.id.lyseting, SetingActivity.class}, {R.id.lyinbox, InboxActivity.class},
+                {R.id.lythirdsevices, ThirdseviceActivity.class}, {R.id.lyfeedback, FacebackActivity.class},
+                {R.id.lyabout, AboutActivity.class}, {R.id.lyRequestafeature, RequestActivity.class}};
+        for (Object[] row : rows) {
+            centre.findViewById((Integer) row[0]).performClick();
+            Intent intent = nextStarted();
+            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
+            if ((Integer) row[0] == R.id.lybaoxiu) {
+                assertEquals("2", intent.getStringExtra("tag"));
+            } else if ((Integer) row[0] == R.id.lyinbox) {
+                assertEquals("1", intent.getStringExtra("redflag"));
+            } else if ((Integer) row[0] == R.id.lyseting) {
+                assertEquals("en", intent.getStringExtra("lancode"));
+            }
+        }
+    }
+
+    @Test
+    public void settingsSwitchesAreStoredAndClearCacheEmptiesTheCache() throws Exception {
+        userCentre(launchMain()).findViewById(R.id.lyseting).performClick();
+        SetingActivity seting = started(SetingActivity.class);
+        Switch notice = seting.findViewById(R.id.noticesw);
+        assertTrue(notice.isChecked());
+        notice.setChecked(false);
+        TestServer.await(() -> !DalviraUtils.getSp().getBoolean("pushMessageFlag", true));
+        assertFalse(info().get("pushMessageFlag").getAsBoolean());
+
+        File cached = new File(seting.getCacheDir(), "page.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        seting.findViewById(R.id.ryclear).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvclearok).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0.00B", ((TextView) seting.findViewById(R.id.tvcache)).getText().toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pickingALanguageReopensTheMainScreenInIt() throws Exception {
+        userCentre(launchMain()).findViewById(R.id.lyseting).performClick();
+        started(SetingActivity.class).findViewById(R.id.rylanguage).performClick();
+        LanguageActivity language = started(LanguageActivity.class);
+        ListView list = language.findViewById(R.id.lvlanguage);
+        TestServer.await(() -> rows(list) == 3);
+        LanguageAdapter adapter = (LanguageAdapter) list.getAdapter();
+        int zh = adapter.getdata().indexOf(adapter.getdata().stream()
+                .filter(bean -> bean.getCode().equals("zh")).findFirst().get());
+        list.performItemClick(null, zh, zh);
+
+        assertTrue(language.isFinishing());
+        MainActivity main = started(MainActivity.class);
+        assertEquals("zh", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("设备", ((TextView) main.findViewById(R.id.tabdevice)).getText().toString());
+    }
+
+    @Test
+    public void aboutOpensTheFeatureLogAndOneLog() throws Exception {
+        userCentre(launchMain()).findViewById(R.id.lyabout).performClick();
+        AboutActivity about = started(AboutActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.tvvesionname)).getText().toString().startsWith("Version "));
+        about.findViewById(R.id.ryfunction).performClick();
+        FunctionActivity function = started(FunctionActivity.class);
+        ListView logs = function.findViewById(R.id.lvloglist);
+        TestServer.await(() -> rows(logs) == 3);
+        logs.performItemClick(null, 0, 0);
+
+        LogchartActivity log = started(LogchartActivity.class);
+        assertEquals("Languages", ((TextView) log.findViewById(R.id.tvlogtitle)).getText().toString());
+        assertTrue(((TextView) log.findViewById(R.id.tvlogcontent)).getText().toString().contains("Japanese"));
+    }
+
+    @Test
+    public void inboxShowsDeviceMessagesAndPromotionsWithTheirDots() throws Exception {
+        bindDeviceWithMessage("Measured");
+        UserCenter.publish("Spring sale", "Everything is 20% off.");
+        View centre = userCentre(launchMain());
+        TestServer.await(() -> centre.findViewById(R.id.tvyuandian).getVisibility() == View.VISIBLE);
+        centre.findViewById(R.id.lyinbox).performClick();
+        InboxActivity inbox = started(InboxActivity.class);
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.tvyuandian2).getVisibility());
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.tvyuandian3).getVisibility());
+
+        ListView devices = inbox.findViewById(R.id.deviceinboxlist);
+        TestServer.await(() -> rows(devices) == 1);
+        devices.performItemClick(null, 0, 0);
+        InboxChartActivity chart = started(InboxChartActivity.class);
+        ListView messages = chart.findViewById(R.id.lvinboxchart);
+        TestServer.await(() -> rows(messages) == 1);
+        assertFalse(info().get("deviceMessageFlag").getAsBoolean());
+        messages.performItemClick(null, 0, 0);
+        assertEquals("Measured", started(LogchartActivity.class).<TextView>findViewById(R.id.tvlogtitle).getText().toString());
+
+        inbox.findViewById(R.id.inboxpromotion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, inbox.findViewById(R.id.tvyuandian3).getVisibility());
+        ListView promotions = inbox.findViewById(R.id.promotioninboxlist);
+        TestServer.await(() -> rows(promotions) >= 2);
+        assertFalse(info().get("promotionMessageFlag").getAsBoolean());
+    }
+
+    // ---- rules these rest on ----
+
+    @Test
+    public void mainScreenWithoutDevicesSaysSoAndShopBackGoesThroughThePageHistory() {
+        MainActivity main = launchMain();
+        TestServer.await(() -> main.findViewById(R.id.tvnodevice).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.tabshop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView web = main.findViewById(R.id.webviewbaoxiu);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/shop"));
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl() + "?page=2");
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
+    @Test
+    public void aLanguageTheAppCannotShowLeavesEveryScreenOpen() {
+        Intent intent = new Intent(ApplicationClass.getApplication(), LanguageActivity.class).putExtra("lancode", "en");
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
+        ListView list = language.findViewById(R.id.lvlanguage);
+        TestServer.await(() -> rows(list) == 3);
+        LanguageBean unknown = new LanguageBean();
+        unknown.code = "de";
+        unknown.name = "Deutsch";
+        ((LanguageAdapter) list.getAdapter()).getdata().add(unknown);
+        list.performItemClick(null, 3, 3);
+        assertFalse(language.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void featureLogFailureShowsTheErrorPageWhoseTapLoadsAgain() {
+        DalviraUtils.getSpEdit().putString("usertoken", "stale").commit();
+        FunctionActivity function = Robolectric.buildActivity(FunctionActivity.class).setup().get();
+        LoadService service = ReflectionHelpers.getField(function, "loadSir");
+        TestServer.await(() -> service.getCurrentCallback() == ErrorCallback.class);
+        DalviraUtils.getSpEdit().putString("usertoken", token).commit();
+        service.getLoadLayout().getChildAt(1).performClick();
+        ListView logs = function.findViewById(R.id.lvloglist);
+        TestServer.await(() -> rows(logs) == 3);
+        assertNull(service.getCurrentCallback());
+    }
+
+    @Test
+    public void serverKeepsMessagesToTheirAccountAndPagesTheLogs() throws Exception {
+        JsonObject othersDevice = deviceOf("other" + UUID.randomUUID() + "@example.com");
+        assertEquals(404, TestServer.call("message/list", othersDevice, token).get("code").getAsInt());
+        JsonObject unbound = new JsonObject();
+        unbound.addProperty("mac", "00:00:00:00:00:01");
+        unbound.addProperty("title", "x");
+        assertEquals(404, TestServer.call("module/message", unbound, null).get("code").getAsInt());
+
+        JsonObject page = new JsonObject();
+        page.addProperty("versionNumber", "1.1.0");
+        page.addProperty("size", 1);
+        page.addProperty("current", 2);
+        JsonObject logs = TestServer.call("log/list", page, token).getAsJsonObject("data");
+        assertEquals("2", logs.get("total").getAsString());
+        assertEquals("2", logs.get("pages").getAsString());
+        assertEquals("First release", logs.getAsJsonArray("records").get(0).getAsJsonObject().get("title").getAsString());
+
+        JsonObject language = new JsonObject();
+        language.addProperty("language", "xx");
+        assertEquals(400, TestServer.call("user/setLanguage", language, token).get("code").getAsInt());
+        assertEquals(401, TestServer.call("device/list", null, "no-token").get("code").getAsInt());
+    }
+
+    /** {deviceId} of a device bound to another account. */
+    private JsonObject deviceOf(String email) throws Exception {
+        String other = TestServer.signedIn(email, "secret12");
+        JsonObject bind = new JsonObject();
+        bind.addProperty("mac", "AABBCC" + UUID.randomUUID().toString().substring(0, 6));
+        JsonObject bound = TestServer.call("device/bindBluetooth", bind, other).getAsJsonObject("data");
+        JsonObject list = new JsonObject();
+        list.addProperty("deviceId", bound.get("deviceId").getAsString());
+        return list;
+    }
+}
