@@ -232,6 +232,9 @@ public class UserCenter {
         item.addProperty("id", device.deviceId);
         item.addProperty("name", device.mac);
         item.addProperty("nickname", device.nickName);
+        item.addProperty("productId", device.productId);
+        item.addProperty("productName", device.productName);
+        item.addProperty("pic", device.pic);
         return item;
     }
 

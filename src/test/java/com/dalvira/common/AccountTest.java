@@ -42,14 +42,12 @@ import com.dalvira.common.view.userinfo.NicknameActivity;
 import com.dalvira.common.view.userinfo.ProfileActivity;
 import com.dalvira.common.view.web.PrivacyActivity;
 import com.dalvira.common.view.web.TermsActivity;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,12 +79,6 @@ public class AccountTest {
     @Before
     public void server() throws Exception {
         TestServer.start();
-    }
-
-    /** Glide refuses the next test's Application setting its view tag once a picture loaded. */
-    @After
-    public void glideAgain() {
-        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     // ---- helpers ----

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.dalvira.bluetooth.blelibrary.ble.Ble;
 import com.dalvira.common.view.device.AdddeviceActivityCopy;
 import com.dalvira.common.view.device.BlueConnectActivity;
@@ -23,7 +21,6 @@ import com.dalvira.common.view.device.ReseatbundActivity;
 import com.dalvira.common.view.device.WifiListActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,12 +41,6 @@ public class AddDeviceRulesTest {
     public void setUp() throws Exception {
         TestServer.start();
         AddDeviceKit.bluetoothOn();
-    }
-
-    /** Glide refuses the next test's Application setting its view tag once a picture loaded. */
-    @After
-    public void glideAgain() {
-        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     private static String tapFound(AdddeviceActivityCopy add, int position) {

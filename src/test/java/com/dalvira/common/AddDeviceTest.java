@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.dalvira.bluetooth.blelibrary.DalviraDevice;
 import com.dalvira.bluetooth.blelibrary.ble.Ble;
 import com.dalvira.common.contreal.DeviceinfoBean;
@@ -28,14 +27,12 @@ import com.dalvira.common.view.device.WifiListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -47,12 +44,6 @@ public class AddDeviceTest {
     public void setUp() throws Exception {
         TestServer.start();
         AddDeviceKit.bluetoothOn();
-    }
-
-    /** Glide refuses the next test's Application setting its view tag once a picture loaded. */
-    @After
-    public void glideAgain() {
-        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     /** J24 */

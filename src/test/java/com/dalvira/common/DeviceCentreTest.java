@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvira.baselib.weight.TitleBar;
+import com.dalvira.common.view.MainActivity;
 import com.dalvira.common.view.device.ChangedevicenameActivity;
 import com.dalvira.common.view.device.CheckforupdatesActivity;
 import com.dalvira.common.view.device.DevicecenterActivity;
@@ -41,8 +43,8 @@ import java.util.Random;
 
 /**
  * J33 device centre, J34 firmware update, J35 rename, J36 device H5 pages, J37 Wi-Fi settings: a
- * Wi-Fi device bound to the signed-in account through the server's own calls, its centre started
- * with the intent the main screen's device row sends.
+ * Wi-Fi device bound to the signed-in account through the server's own calls, its centre opened
+ * from the main screen's device row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCentreTest {
@@ -75,12 +77,13 @@ public class DeviceCentreTest {
         deviceId = TestServer.call("device/bind", bind, token).getAsJsonObject("data").get("id").getAsString();
     }
 
-    private DevicecenterActivity centre() {
-        Intent intent = new Intent(ApplicationClass.getApplication(), DevicecenterActivity.class)
-                .putExtra("deviceid", deviceId).putExtra("nickname", "Smart Plug")
-                .putExtra("productid", PRODUCT).putExtra("producttype", PRODUCT)
-                .putExtra("productname", "Smart Plug").putExtra("pic", "http://127.0.0.1/p.png");
-        return Robolectric.buildActivity(DevicecenterActivity.class, intent).setup().get();
+    /** The main screen's row of the device opens its centre. */
+    private static DevicecenterActivity centre() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.lvdevice);
+        TestServer.await(() -> list.getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        return open(DevicecenterActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     /** Clicks the view, returns the screen it starts. */
@@ -123,7 +126,7 @@ public class DeviceCentreTest {
         assertEquals("Smart Plug", rename.getStringExtra("nickname"));
         Intent commands = click(centre, R.id.togooglemessage);
         assertEquals(GooglemessageActivity.class.getName(), commands.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/p.png", commands.getStringExtra("pic"));
+        assertTrue(commands.getStringExtra("pic").startsWith(TestServer.start() + "/files/"));
         assertEquals(PRODUCT, commands.getStringExtra("productid"));
         assertEquals(PRODUCT, commands.getStringExtra("producttype"));
         assertEquals("Smart Plug", commands.getStringExtra("productname"));
@@ -200,7 +203,7 @@ public class DeviceCentreTest {
         JSONObject device = new JSONObject((String) WebPagesTest.js(commandsWeb, "GetDeviceInfo", "{}"));
         WebPagesTest.assertTokenAndLanguage(token, device.toString());
         assertEquals(deviceId, device.getString("id"));
-        assertEquals("http://127.0.0.1/p.png", device.getString("picture"));
+        assertEquals(commands.getIntent().getStringExtra("pic"), device.getString("picture"));
         assertEquals("Smart Plug", device.getString("productName"));
         assertEquals(PRODUCT, device.getString("productId"));
         assertEquals(PRODUCT, device.getString("productType"));

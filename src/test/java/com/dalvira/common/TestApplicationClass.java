@@ -2,7 +2,7 @@ package com.dalvira.common;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric's test application (found by its "Test" + application name): the app's own
@@ -13,13 +13,7 @@ public class TestApplicationClass extends ApplicationClass {
 
     @Override
     public void onCreate() {
-        try {
-            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         super.onCreate();
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.dalvira.baselib.http.callback.ErrorCallback;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.adapter.LanguageAdapter;
@@ -83,9 +82,8 @@ public class UserCentreTest {
      * was loaded in this JVM (one process start per test here, not per run).
      */
     @After
-    public void englishAndGlideAgain() {
+    public void englishAgain() {
         Locale.setDefault(Locale.ENGLISH);
-        ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     private static Intent nextStarted() {

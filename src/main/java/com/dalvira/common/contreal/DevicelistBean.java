@@ -9,6 +9,12 @@ public class DevicelistBean {
     public String id;
     public String name;
     public String nickname;
+    /**
+     * Its product number (the key of the app's product configuration), product name and picture.
+     */
+    public String productId;
+    public String productName;
+    public String pic;
 
     public String getId() {
         return id;
@@ -20,5 +26,17 @@ public class DevicelistBean {
 
     public String getNickname() {
         return nickname;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getPic() {
+        return pic;
     }
 }

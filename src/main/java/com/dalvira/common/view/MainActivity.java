@@ -1,6 +1,7 @@
 package com.dalvira.common.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.dalvira.common.contreal.DevicelistBean;
 import com.dalvira.common.event.OutloginEvent;
 import com.dalvira.common.net.viewmodel.DeviceViewModel;
 import com.dalvira.common.service.BtManager;
+import com.dalvira.common.view.device.DevicecenterActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,6 +66,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tvnodevice = findViewById(R.id.tvnodevice);
         deviceAdapter = new DeviceinboxAdapter(this);
         ((ListView) findViewById(R.id.lvdevice)).setAdapter(deviceAdapter);
+        ((ListView) findViewById(R.id.lvdevice)).setOnItemClickListener((parent, view, position, id) -> {
+            DevicelistBean device = deviceAdapter.getDeviceList().get(position);
+            startActivity(new Intent(this, DevicecenterActivity.class)
+                    .putExtra("deviceid", device.getId()).putExtra("nickname", device.getNickname())
+                    .putExtra("productid", device.getProductId()).putExtra("producttype", device.getProductId())
+                    .putExtra("productname", device.getProductName()).putExtra("pic", device.getPic()));
+        });
         findViewById(R.id.tvadddevice).setOnClickListener(this);
 
         shopFragment = ShopFragment.newInstance(System.getProperty("dalvira.shop",
