@@ -13,6 +13,7 @@ import com.dalvira.baselib.http.callback.ErrorCallback;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.baselib.utils.dalvira.LanguageUtil;
 import com.dalvira.common.contreal.Controus;
+import com.dalvira.common.manager.DeviceManager;
 import com.dalvira.common.view.MainActivity;
 import com.dalvira.common.view.SplashActivity;
 import com.dalvira.common.view.login.ReadesignActivity;
@@ -52,6 +53,7 @@ public class AppStartTest {
                 .anyMatch(log -> log.msg.startsWith("MainApplication: ")));
         LoadService service = LoadSir.getDefault().register(new TextView(app), v -> { });
         service.showCallback(ErrorCallback.class);
+        assertEquals(2, DeviceManager.getInstance().getDalviraDeviceBean("B22-LX01-WTUS").getNetConfigType());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.dalvira.common.view.SplashActivity;
@@ -24,7 +23,8 @@ import java.io.IOException;
 
 /**
  * The README's run command: starts the server stand-in, starts the app from its launcher under
- * Robolectric, follows each screen it opens and saves a PNG of it under target/screens/.
+ * Robolectric, follows each screen it opens and saves a PNG of it under target/screens/: once
+ * signed out, then signed in with an account made on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,12 +37,19 @@ public class AppTour {
 
     @Test
     public void tour() throws IOException {
+        follow(0);
+        TestServer.signedIn("tour-" + System.currentTimeMillis() + "@example.com", "secret123");
+        follow(10);
+    }
+
+    private static void follow(int first) throws IOException {
         ApplicationClass app = ApplicationClass.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = SplashActivity.class;
-        for (int i = 0; screen != null && i < 10; i++) {
+        for (int i = first; screen != null && i < first + 10; i++) {
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            long answered = System.currentTimeMillis() + 500;
+            TestServer.await(() -> System.currentTimeMillis() > answered);
             save(activity, i);
             intent = shadowOf(app).getNextStartedActivity();
             screen = null;
