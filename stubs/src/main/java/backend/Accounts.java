@@ -46,6 +46,8 @@ class Accounts {
         boolean pushMessageFlag = true;
         boolean deviceMessageFlag;
         boolean promotionMessageFlag;
+        /** the app language the account set (a LANGUAGES code of UserCenter), null until set */
+        String language;
     }
 
     private final BackendServer server;
@@ -80,17 +82,17 @@ class Accounts {
         server.route("POST", "user/close", this::close);
     }
 
-    /** The account with this e-mail, or null (for other areas' calls). */
+    /** The account with this e-mail, or null (UserCenter: a device's account). */
     Account get(String email) {
         return accounts.get(key(email));
     }
 
-    /** Every account (for other areas' calls). */
+    /** Every account (UserCenter.publish). */
     java.util.Collection<Account> all() {
         return accounts.values();
     }
 
-    /** The account a signed-in call's token names (401 otherwise); for other areas' calls too. */
+    /** The account a signed-in call's token names (401 otherwise). */
     Account signedIn(BackendServer.Call call) throws BackendServer.Fail {
         String token = call.header("token");
         String email = token == null ? null : tokens.get(token);
@@ -306,14 +308,13 @@ class Accounts {
         return "";
     }
 
-    /** {bizType}: mails a code to the signed-in account's e-mail. */
+    /** {bizType}: mails a CLOSE_ACCOUNT code to the signed-in account's e-mail. */
     private Object authEmail(BackendServer.Call call) throws BackendServer.Fail {
         Account account = signedIn(call);
-        String bizType = call.str("bizType");
-        if (!CLOSE_ACCOUNT.equals(bizType) && !FORGET_PASSWORD.equals(bizType)) {
+        if (!CLOSE_ACCOUNT.equals(call.str("bizType"))) {
             throw new BackendServer.Fail(400, "Unknown bizType");
         }
-        server.outbox.sendCode(key(account.email), bizType);
+        server.outbox.sendCode(key(account.email), CLOSE_ACCOUNT);
         return null;
     }
 
@@ -370,7 +371,7 @@ class Accounts {
         return email;
     }
 
-    private static String key(String email) {
+    static String key(String email) {
         return email.trim().toLowerCase(Locale.ROOT);
     }
 

@@ -105,21 +105,16 @@ class DeviceApi {
         return list;
     }
 
-    /** {mac}: 703 when another account has it bound, else {mac, bound (to this account)}. */
+    /** {mac}: 703 when another account has it bound. */
     private Object isBind(BackendServer.Call call) throws BackendServer.Fail {
         String owner = owner(call);
-        String mac = mac(call);
-        Devices.Device device = server.devices.byMac(mac);
-        checkNotElsewhere(device, owner);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("mac", mac);
-        answer.addProperty("bound", device != null && owner.equals(device.owner));
-        return answer;
+        checkNotElsewhere(server.devices.byMac(Devices.mac(call)), owner);
+        return null;
     }
 
     /** {mac}: binds a Bluetooth-only device (703 when another account has it). */
     private Object bindBluetooth(BackendServer.Call call) throws BackendServer.Fail {
-        return connected(bindTo(call, owner(call), mac(call), null));
+        return connected(bindTo(call, owner(call), Devices.mac(call), null));
     }
 
     /** A new device token for this account. */
@@ -136,7 +131,7 @@ class DeviceApi {
         if (token == null) {
             throw new BackendServer.Fail(404, "Unknown token");
         }
-        token.mac = mac(call);
+        token.mac = Devices.mac(call);
         String productId = call.str("productId");
         token.productId = productId.isEmpty() ? null : productId;
         return null;
@@ -160,7 +155,7 @@ class DeviceApi {
     /** {mac}: the device was reset, so it is bound to no account any more. */
     private Object unbind(BackendServer.Call call) throws BackendServer.Fail {
         owner(call);
-        Devices.Device device = server.devices.byMac(mac(call));
+        Devices.Device device = server.devices.byMac(Devices.mac(call));
         if (device != null) {
             server.devices.byId.remove(device.deviceId);
         }
@@ -169,36 +164,33 @@ class DeviceApi {
 
     /** {deviceId, nickName}: names one of this account's devices. */
     private Object rename(BackendServer.Call call) throws BackendServer.Fail {
-        String owner = owner(call);
+        Accounts.Account account = server.accounts.signedIn(call);
         String name = call.str("nickName").trim();
         if (name.isEmpty() || name.length() > 128) {
             throw new BackendServer.Fail(400, "The name must have 1 to 128 characters");
         }
-        Devices.Device device = server.devices.byId.get(call.str("deviceId"));
-        if (device == null || !owner.equals(device.owner)) {
-            throw new BackendServer.Fail(404, "Device not found");
-        }
-        device.nickName = name;
+        server.devices.owned(account, call.str("deviceId")).nickName = name;
         return null;
     }
 
     // ---- helpers ----
 
     private String owner(BackendServer.Call call) throws BackendServer.Fail {
-        return server.accounts.signedIn(call).email.toLowerCase(Locale.ROOT);
+        return Devices.owner(server.accounts.signedIn(call));
     }
 
-    /** The body's "mac" as 12 lower-case hex digits, separators dropped. */
-    private static String mac(BackendServer.Call call) throws BackendServer.Fail {
-        String mac = call.str("mac").replace(":", "").replace("-", "").toLowerCase(Locale.ROOT);
-        if (mac.isEmpty()) {
-            throw new BackendServer.Fail(400, "Bad request");
+    /** The catalogue's product with this number, or null. */
+    static Product product(String model) {
+        for (Product product : PRODUCTS) {
+            if (product.model.equals(model)) {
+                return product;
+            }
         }
-        return mac;
+        return null;
     }
 
     private static void checkNotElsewhere(Devices.Device device, String owner) throws BackendServer.Fail {
-        if (device != null && device.owner != null && !device.owner.equals(owner)) {
+        if (device != null && !device.owner.equals(owner)) {
             throw new BackendServer.Fail(703, "This device is bound to another account");
         }
     }
@@ -213,13 +205,11 @@ class DeviceApi {
             server.devices.byId.put(device.deviceId, device);
         }
         device.owner = owner;
-        for (Product product : PRODUCTS) {
-            if (product.model.equals(productId)) {
-                device.productId = product.model;
-                device.productType = product.typeName;
-                device.productName = product.name;
-                device.pic = call.origin() + "/files/" + product.picture;
-            }
+        Product product = product(productId);
+        if (product != null) {
+            device.productId = product.model;
+            device.productName = product.name;
+            device.pic = call.origin() + "/files/" + product.picture;
         }
         if (device.nickName == null) {
             device.nickName = device.productName != null ? device.productName : mac.toUpperCase(Locale.ROOT);

@@ -108,10 +108,9 @@ class DeviceCentre implements SocketIo.Listener {
         JsonObject answer = new JsonObject();
         answer.addProperty("wifiName", device.wifiName);
         answer.addProperty("name", device.mac.toUpperCase(Locale.ROOT).replaceAll("(..)(?!$)", "$1:"));
-        for (DeviceApi.Product product : DeviceApi.PRODUCTS) {
-            if (product.model.equals(device.productId)) {
-                answer.addProperty("bluetooth", product.bluetooth);
-            }
+        DeviceApi.Product product = DeviceApi.product(device.productId);
+        if (product != null) {
+            answer.addProperty("bluetooth", product.bluetooth);
         }
         answer.addProperty("deviceId", device.deviceId);
         return answer;
@@ -144,9 +143,8 @@ class DeviceCentre implements SocketIo.Listener {
 
     /** {mac, wifiSignal} from the module, no sign-in. */
     private Object report(BackendServer.Call call) throws BackendServer.Fail {
-        String mac = call.str("mac").replace(":", "").toLowerCase(Locale.ROOT);
-        Devices.Device device = server.devices.byMac(mac);
-        if (device == null || device.owner == null) {
+        Devices.Device device = server.devices.byMac(Devices.mac(call));
+        if (device == null) {
             throw new BackendServer.Fail(404, "Unknown device");
         }
         try {
@@ -159,16 +157,7 @@ class DeviceCentre implements SocketIo.Listener {
 
     /** The signed-in account's device named by "deviceId" (404 otherwise). */
     private Devices.Device device(BackendServer.Call call) throws BackendServer.Fail {
-        return owned(call, call.str("deviceId"));
-    }
-
-    private Devices.Device owned(BackendServer.Call call, String deviceId) throws BackendServer.Fail {
-        String owner = server.accounts.signedIn(call).email.toLowerCase(Locale.ROOT);
-        Devices.Device device = server.devices.byId.get(deviceId);
-        if (device == null || !owner.equals(device.owner)) {
-            throw new BackendServer.Fail(404, "Device not found");
-        }
-        return device;
+        return server.devices.owned(server.accounts.signedIn(call), call.str("deviceId"));
     }
 
     // ---- the socket ----
@@ -177,7 +166,8 @@ class DeviceCentre implements SocketIo.Listener {
     public void connect(SocketIo.Session session, BackendServer.Call call, JsonObject auth) throws BackendServer.Fail {
         synchronized (server) {
             JsonElement deviceId = auth.get("deviceId");
-            session.data = owned(call, deviceId == null ? "" : deviceId.getAsString()).deviceId;
+            session.data = server.devices.owned(server.accounts.signedIn(call),
+                    deviceId == null ? "" : deviceId.getAsString()).deviceId;
         }
     }
 

@@ -7,6 +7,7 @@ package backend;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 class Devices {
@@ -16,18 +17,40 @@ class Devices {
         String mac;
         String nickName;
         String productId;
-        /** the catalogue's typeName, name and picture URL of productId (null when not known) */
-        String productType;
+        /** the catalogue's name and picture URL of productId (null when not known) */
         String productName;
         String pic;
         /** the Wi-Fi network it was set up on (Wi-Fi devices) */
         String wifiName;
-        /** lower-case e-mail of the account it is bound to, null when unbound */
+        /** owner() of the account it is bound to (unbinding drops the device) */
         String owner;
     }
 
     /** deviceId -> device */
     final Map<String, Device> byId = new LinkedHashMap<>();
+
+    /** What a device's owner field names the account by: its e-mail, lower-case. */
+    static String owner(Accounts.Account account) {
+        return Accounts.key(account.email);
+    }
+
+    /** The body's "mac" as lower-case hex digits, separators dropped (400 when missing). */
+    static String mac(BackendServer.Call call) throws BackendServer.Fail {
+        String mac = call.str("mac").replace(":", "").replace("-", "").toLowerCase(Locale.ROOT);
+        if (mac.isEmpty()) {
+            throw new BackendServer.Fail(400, "Bad request");
+        }
+        return mac;
+    }
+
+    /** The account's device with this id (404 otherwise). */
+    Device owned(Accounts.Account account, String deviceId) throws BackendServer.Fail {
+        Device device = byId.get(deviceId);
+        if (device == null || !owner(account).equals(device.owner)) {
+            throw new BackendServer.Fail(404, "Device not found");
+        }
+        return device;
+    }
 
     Device byMac(String mac) {
         for (Device device : byId.values()) {
@@ -38,10 +61,10 @@ class Devices {
         return null;
     }
 
-    List<Device> of(String owner) {
+    List<Device> of(Accounts.Account account) {
         List<Device> list = new ArrayList<>();
         for (Device device : byId.values()) {
-            if (owner.equals(device.owner)) {
+            if (owner(account).equals(device.owner)) {
                 list.add(device);
             }
         }

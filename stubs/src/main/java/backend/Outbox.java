@@ -29,11 +29,10 @@ class Outbox {
     private final Map<String, Mail> newest = new HashMap<>();
 
     /** Mails a fresh six-digit code for bizType to email; an earlier one for the same purpose goes stale. */
-    String sendCode(String email, String bizType) {
+    void sendCode(String email, String bizType) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         newest.put(key(email, bizType), new Mail(code, System.currentTimeMillis()));
         System.out.println("[outbox] to=" + email + " bizType=" + bizType + " code=" + code);
-        return code;
     }
 
     /** True, and the code is used up, when it is the newest unused one for email and bizType and not expired. */

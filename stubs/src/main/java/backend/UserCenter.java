@@ -3,8 +3,8 @@
  * calls. The account's bound devices (from server.devices), its push and nearby-discovery
  * switches, the app languages and the account's language, the messages devices send (kept per
  * device, unread ones raise the account's deviceMessageFlag), promotions (a new one raises every
- * account's promotionMessageFlag) and the app's feature logs; message lists are pages shaped as
- * the app's LoglsitBean {total, size, current, pages, records}.
+ * account's promotionMessageFlag) and the app's feature logs; message lists are pages of the
+ * app's LoglsitBean {records}.
  *
  * A device sends a message with POST /api/module/message {"mac", "title", "content"}, no sign-in
  * (the device is not a user), as a module registers; 404 when no account has it bound.
@@ -38,25 +38,18 @@ public class UserCenter {
 
     /** One message, promotion or feature log, as a LoglsitBean record. */
     private static class Record {
-        String id;
-        String deviceId;
         String title;
-        String type;
         String content;
-        String pushTime;
-        String versionNumber;
-        String createTime;
         String updateTime;
+        /** a feature log's app version */
+        transient String versionNumber;
+        /** a device message was read */
         transient boolean read;
 
-        Record(String id, String type, String title, String content) {
-            this.id = id;
-            this.type = type;
+        Record(String title, String content) {
             this.title = title;
             this.content = content;
-            pushTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-            createTime = pushTime;
-            updateTime = pushTime;
+            updateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
         }
     }
 
@@ -67,16 +60,13 @@ public class UserCenter {
     private final Map<String, List<Record>> messages = new HashMap<>();
     private final List<Record> promotions = new ArrayList<>();
     private final List<Record> logs = new ArrayList<>();
-    /** lower-case e-mail -> language code set by the account */
-    private final Map<String, String> languages = new HashMap<>();
-    private int counter;
 
     UserCenter(BackendServer server) {
         this.server = server;
         log("1.0.0", "First release", "Add Bluetooth and Wi-Fi devices, see them on the main screen, and manage your account.");
         log("1.1.0", "Inbox", "Messages from your devices and our promotions now arrive in the inbox.");
         log("1.2.0", "Languages", "The app can be switched to Chinese or Japanese in Settings.");
-        promotions.add(new Record(String.valueOf(++counter), "promotion", "Welcome to Dalvira",
+        promotions.add(new Record("Welcome to Dalvira",
                 "Thank you for joining. Find our newest products in the shop."));
         running = this;
     }
@@ -98,7 +88,7 @@ public class UserCenter {
     public static void publish(String title, String content) {
         UserCenter center = running;
         synchronized (center.server) {
-            center.promotions.add(new Record(String.valueOf(++center.counter), "promotion", title, content));
+            center.promotions.add(new Record(title, content));
             for (Accounts.Account account : center.server.accounts.all()) {
                 account.promotionMessageFlag = true;
             }
@@ -108,7 +98,7 @@ public class UserCenter {
     /** [{id, name (the MAC), nickname}] of the account's bound devices. */
     private Object deviceList(BackendServer.Call call) throws BackendServer.Fail {
         JsonArray list = new JsonArray();
-        for (Devices.Device device : server.devices.of(owner(server.accounts.signedIn(call)))) {
+        for (Devices.Device device : server.devices.of(server.accounts.signedIn(call))) {
             list.add(deviceJson(device));
         }
         return list;
@@ -146,21 +136,19 @@ public class UserCenter {
         if (!LANGUAGES.containsKey(language)) {
             throw new BackendServer.Fail(400, "Unknown language");
         }
-        languages.put(owner(account), language);
+        account.language = language;
         return "";
     }
 
     /** {mac, title, content} from a bound device: kept unread, its account gets the red dot. */
     private Object moduleMessage(BackendServer.Call call) throws BackendServer.Fail {
-        String mac = call.str("mac").replace(":", "").replace("-", "").toLowerCase(Locale.ROOT);
-        Devices.Device device = server.devices.byMac(mac);
-        Accounts.Account account = device == null || device.owner == null ? null : server.accounts.get(device.owner);
+        Devices.Device device = server.devices.byMac(Devices.mac(call));
+        Accounts.Account account = device == null ? null : server.accounts.get(device.owner);
         if (account == null) {
             throw new BackendServer.Fail(404, "Device not bound");
         }
-        Record record = new Record(String.valueOf(++counter), "device", call.str("title"), call.str("content"));
-        record.deviceId = device.deviceId;
-        messages.computeIfAbsent(device.deviceId, k -> new ArrayList<>()).add(record);
+        messages.computeIfAbsent(device.deviceId, k -> new ArrayList<>())
+                .add(new Record(call.str("title"), call.str("content")));
         account.deviceMessageFlag = true;
         return null;
     }
@@ -168,7 +156,7 @@ public class UserCenter {
     /** The account's devices that have messages, as the device list has them. */
     private Object messageDevices(BackendServer.Call call) throws BackendServer.Fail {
         JsonArray list = new JsonArray();
-        for (Devices.Device device : server.devices.of(owner(server.accounts.signedIn(call)))) {
+        for (Devices.Device device : server.devices.of(server.accounts.signedIn(call))) {
             if (messages.containsKey(device.deviceId)) {
                 list.add(deviceJson(device));
             }
@@ -179,16 +167,13 @@ public class UserCenter {
     /** {deviceId, size, current}: a page of the device's messages, newest first; they are read now. */
     private Object messageList(BackendServer.Call call) throws BackendServer.Fail {
         Accounts.Account account = server.accounts.signedIn(call);
-        Devices.Device device = server.devices.byId.get(call.str("deviceId"));
-        if (device == null || !owner(account).equals(device.owner)) {
-            throw new BackendServer.Fail(404, "Device not found");
-        }
+        Devices.Device device = server.devices.owned(account, call.str("deviceId"));
         List<Record> list = messages.getOrDefault(device.deviceId, new ArrayList<>());
         for (Record record : list) {
             record.read = true;
         }
         account.deviceMessageFlag = false;
-        for (Devices.Device other : server.devices.of(owner(account))) {
+        for (Devices.Device other : server.devices.of(account)) {
             for (Record record : messages.getOrDefault(other.deviceId, new ArrayList<>())) {
                 account.deviceMessageFlag |= !record.read;
             }
@@ -218,13 +203,9 @@ public class UserCenter {
     // ---- helpers ----
 
     private void log(String version, String title, String content) {
-        Record record = new Record(String.valueOf(++counter), "log", title, content);
+        Record record = new Record(title, content);
         record.versionNumber = version;
         logs.add(record);
-    }
-
-    private static String owner(Accounts.Account account) {
-        return account.email.toLowerCase(Locale.ROOT);
     }
 
     private static JsonObject deviceJson(Devices.Device device) {
@@ -246,10 +227,6 @@ public class UserCenter {
         Collections.reverse(newest);
         int from = Math.min(newest.size(), (current - 1) * size);
         JsonObject page = new JsonObject();
-        page.addProperty("total", String.valueOf(newest.size()));
-        page.addProperty("size", String.valueOf(size));
-        page.addProperty("current", String.valueOf(current));
-        page.addProperty("pages", String.valueOf((newest.size() + size - 1) / size));
         page.add("records", BackendServer.GSON.toJsonTree(newest.subList(from, Math.min(newest.size(), from + size))));
         return page;
     }

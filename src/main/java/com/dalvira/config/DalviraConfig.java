@@ -7,9 +7,9 @@ import java.util.UUID;
  */
 public class DalviraConfig {
     /**
-     * Services the BLE library looks for on a connected device besides the main one ApplicationClass
-     * sets: the 0000fff0 service of the Bluetooth-only products (BtManager reads and writes its
-     * fff1/fff2 characteristics).
+     * The extra services ApplicationClass hands the BLE library's options: the 0000fff0 service of
+     * the Bluetooth-only products (BtManager names it, with its fff1/fff2 characteristics, on each
+     * call).
      */
     public static final UUID[] UuidExtras = {
             UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb")

@@ -7,7 +7,6 @@ import static com.dalvira.common.AccountTest.dialogWith;
 import static com.dalvira.common.AccountTest.loginCode;
 import static com.dalvira.common.AccountTest.nextStarted;
 import static com.dalvira.common.AccountTest.open;
-import static com.dalvira.common.AccountTest.register;
 import static com.dalvira.common.AccountTest.signInServiceAnswers;
 import static com.dalvira.common.AccountTest.tapInDialog;
 import static com.dalvira.common.AccountTest.text;
@@ -89,7 +88,7 @@ public class AccountRulesTest {
 
     @Test
     public void serverCodeAnswersShowUnderTheirFields() throws Exception {
-        register("acct-taken@example.com", "secret12", true);
+        TestServer.register("acct-taken@example.com", "secret12", true);
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
         type(signup, R.id.signupinputusername, "acct-taken@example.com");
         click(signup, R.id.signupsendcode);
@@ -121,7 +120,7 @@ public class AccountRulesTest {
     @Test
     public void signInWithoutConsentAsksForItAndGoesOnOnAgree() throws Exception {
         String email = "acct-noconsent@example.com";
-        register(email, "secret12", false);
+        TestServer.register(email, "secret12", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.loginusername, email);
         type(login, R.id.loginpass, "secret12");

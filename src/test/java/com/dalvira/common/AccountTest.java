@@ -27,13 +27,13 @@ import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.baselib.weight.TitleBar;
 import com.dalvira.common.db.UserInfoDao;
 import com.dalvira.common.manager.UserManager;
-import com.dalvira.common.utils.MD5Util;
 import com.dalvira.common.view.SplashActivity;
 import com.dalvira.common.view.login.BindmailboxActivity;
 import com.dalvira.common.view.login.LoginActivity;
 import com.dalvira.common.view.login.ReadesignActivity;
 import com.dalvira.common.view.login.ReadesignActivityCopy;
 import com.dalvira.common.view.login.SignupActivity;
+import com.dalvira.common.view.usercenter.PrivacysetActivity;
 import com.dalvira.common.view.userinfo.ChangepasswordActivity;
 import com.dalvira.common.view.userinfo.CloseaccountActivity;
 import com.dalvira.common.view.userinfo.ForgotpassActivity;
@@ -136,28 +136,9 @@ public class AccountTest {
         return spans;
     }
 
-    /** An e-mail account made on the server with the code from its outbox. */
-    static void register(String email, String password, boolean consent) throws IOException {
-        JsonObject code = new JsonObject();
-        code.addProperty("email", email);
-        code.addProperty("bizType", "REGISTER");
-        TestServer.call("user/sendCode", code, null);
-        JsonObject register = new JsonObject();
-        register.addProperty("email", email);
-        register.addProperty("bizType", "REGISTER");
-        register.addProperty("resultVerifyCode", BackendServer.lastCode(email, "REGISTER"));
-        register.addProperty("password", MD5Util.md5Password(password));
-        register.addProperty("privacyFlag", consent);
-        TestServer.call("user/register", register, null);
-    }
-
     /** The server's answer code to a sign-in with consent. */
     static int loginCode(String email, String password) throws IOException {
-        JsonObject login = new JsonObject();
-        login.addProperty("email", email);
-        login.addProperty("password", MD5Util.md5Password(password));
-        login.addProperty("privacyFlag", true);
-        return TestServer.call("user/login", login, null).get("code").getAsInt();
+        return TestServer.login(email, password).get("code").getAsInt();
     }
 
     static JsonObject userInfo(String token) throws IOException {
@@ -181,6 +162,13 @@ public class AccountTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The next started screen of that class (dropping the ones before it), with its intent. */
+    static <T extends Activity> T started(Class<T> screen) {
+        Intent intent = nextStarted(screen.getName());
+        assertNotNull(intent);
+        return open(screen, intent);
+    }
+
     // ---- J2 ----
 
     @Test
@@ -188,7 +176,7 @@ public class AccountTest {
         ApplicationClass app = ApplicationClass.getApplication();
         Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        ReadesignActivity signUp = open(ReadesignActivity.class, nextStarted(ReadesignActivity.class.getName()));
+        ReadesignActivity signUp = started(ReadesignActivity.class);
         assertEquals("Sign up", text(signUp, R.id.tvTitle));
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.yingsi).getVisibility());
         click(signUp, R.id.llEmail);
@@ -202,7 +190,7 @@ public class AccountTest {
         TextView toggle = signUp.findViewById(R.id.tvType);
         links(toggle)[0].onClick(toggle);
         assertTrue(signUp.isFinishing());
-        ReadesignActivity signIn = open(ReadesignActivity.class, nextStarted(ReadesignActivity.class.getName()));
+        ReadesignActivity signIn = started(ReadesignActivity.class);
         assertEquals("Sign in", text(signIn, R.id.tvTitle));
         assertEquals(View.GONE, signIn.findViewById(R.id.yingsi).getVisibility());
         click(signIn, R.id.llEmail);
@@ -220,10 +208,10 @@ public class AccountTest {
     @Test
     public void signInShowsAWrongPasswordUnderTheFieldThenStoresTheUserAndOpensMain() throws Exception {
         String email = "acct-signin@example.com";
-        register(email, "secret12", true);
+        TestServer.register(email, "secret12", true);
         ReadesignActivity welcome = welcome(true);
         click(welcome, R.id.llEmail);
-        LoginActivity login = open(LoginActivity.class, nextStarted(LoginActivity.class.getName()));
+        LoginActivity login = started(LoginActivity.class);
         type(login, R.id.loginusername, email);
         type(login, R.id.loginpass, "wrong123");
         click(login, R.id.login);
@@ -310,7 +298,7 @@ public class AccountTest {
     public void signUpWithTheEmailedCode() throws Exception {
         String email = "acct-signup@example.com";
         click(welcome(false), R.id.llEmail);
-        SignupActivity signup = open(SignupActivity.class, nextStarted(SignupActivity.class.getName()));
+        SignupActivity signup = started(SignupActivity.class);
         type(signup, R.id.signupinputusername, email);
         click(signup, R.id.signupsendcode);
         TestServer.await(() -> dialogWith(R.id.dailogname));
@@ -335,12 +323,12 @@ public class AccountTest {
     @Test
     public void forgotPasswordSendsTheEmailAndResendsIt() throws Exception {
         String email = "acct-forgot@example.com";
-        register(email, "secret12", true);
+        TestServer.register(email, "secret12", true);
         DalviraUtils.getSpEdit().putString("usertoken", "old").commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.loginusername, email);
         click(login, R.id.toforgot);
-        ForgotpassActivity forgot = open(ForgotpassActivity.class, nextStarted(ForgotpassActivity.class.getName()));
+        ForgotpassActivity forgot = started(ForgotpassActivity.class);
         assertEquals(email, text(forgot, R.id.forgotusername));
         click(forgot, R.id.forgotsendcode);
         Intent sent = awaitStarted(ForgottoweActivity.class.getName());
@@ -405,7 +393,7 @@ public class AccountTest {
         String token = TestServer.signedIn("acct-nickname@example.com", "secret12");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         click(profile, R.id.rynickname);
-        NicknameActivity nickname = open(NicknameActivity.class, nextStarted(NicknameActivity.class.getName()));
+        NicknameActivity nickname = started(NicknameActivity.class);
         assertEquals("acct-nickname", text(nickname, R.id.ednickname));
         type(nickname, R.id.ednickname, "Sunny");
         ((TitleBar) nickname.findViewById(R.id.titlebar)).getRightView().performClick();
@@ -422,7 +410,7 @@ public class AccountTest {
         TestServer.signedIn(email, "secret12");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         click(profile, R.id.rychangepass);
-        ChangepasswordActivity change = open(ChangepasswordActivity.class, nextStarted(ChangepasswordActivity.class.getName()));
+        ChangepasswordActivity change = started(ChangepasswordActivity.class);
         type(change, R.id.changeolepass, "secret12");
         type(change, R.id.changenewpass, "better34");
         click(change, R.id.changeconfirm);
@@ -441,7 +429,7 @@ public class AccountTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         click(profile, R.id.ryclose);
         tapInDialog(R.id.dailogcolseaccount);
-        CloseaccountActivity close = open(CloseaccountActivity.class, nextStarted(CloseaccountActivity.class.getName()));
+        CloseaccountActivity close = started(CloseaccountActivity.class);
         assertEquals(email, text(close, R.id.closename));
         click(close, R.id.closesendcode);
         TestServer.await(() -> dialogWith(R.id.dailogname));
@@ -460,14 +448,16 @@ public class AccountTest {
     // ---- J21 ----
 
     @Test
-    public void privacyPageAsksConsentAgainAndTermsPageSendsToSignIn() throws Exception {
+    public void legalRowOpensPrivacyThatAsksConsentAgainAndTermsThatSendsToSignIn() throws Exception {
         String email = "acct-pages@example.com";
         String token = TestServer.signedIn(email, "secret12");
         JsonObject withdraw = new JsonObject();
         withdraw.addProperty("privacyFlag", false);
         TestServer.call("user/changePrivacy", withdraw, token);
 
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        PrivacysetActivity legal = Robolectric.buildActivity(PrivacysetActivity.class).setup().get();
+        click(legal, R.id.ryprivacy);
+        PrivacyActivity privacy = started(PrivacyActivity.class);
         WebView page = privacy.findViewById(R.id.webprivacy);
         WebPagesTest.assertPage("pages/privacy/privacy?from=app&lang=en", page);
         WebPagesTest.jsFromPage(page, "H5LoginOut", "{\"type\":\"disagree\"}");
@@ -475,7 +465,8 @@ public class AccountTest {
         TestServer.await(() -> shadowOf(page).getReloadInvocations() == 1);
         assertTrue(userInfo(token).getAsJsonObject("data").get("privacyFlag").getAsBoolean());
 
-        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        click(legal, R.id.ryterms);
+        TermsActivity terms = started(TermsActivity.class);
         WebView termsPage = terms.findViewById(R.id.webterms);
         WebPagesTest.assertPage("pages/policy/policy?from=app&lang=en", termsPage);
         WebPagesTest.jsFromPage(termsPage, "H5LoginOut", "{\"type\":\"token\"}");

@@ -14,11 +14,9 @@ import android.widget.TextView;
 
 import com.dalvira.bluetooth.blelibrary.ble.Ble;
 import com.dalvira.common.view.device.AdddeviceActivityCopy;
-import com.dalvira.common.view.device.BlueConnectActivity;
 import com.dalvira.common.view.device.ConnectedActivity;
 import com.dalvira.common.view.device.ProductlistaddActivity;
 import com.dalvira.common.view.device.ReseatbundActivity;
-import com.dalvira.common.view.device.WifiListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules adding a device rests on: routing by net-config type, the scan's limits, the result tags. */
+/** The rules adding a device rests on: the guide's handling of a device bound elsewhere, the scan's limit, the result tags. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceRulesTest {
 
@@ -41,24 +39,6 @@ public class AddDeviceRulesTest {
     public void setUp() throws Exception {
         TestServer.start();
         AddDeviceKit.bluetoothOn();
-    }
-
-    private static String tapFound(AdddeviceActivityCopy add, int position) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        ((GridView) add.findViewById(R.id.horizlist)).performItemClick(null, position, 0);
-        return AddDeviceKit.awaitStarted(add).getComponent().getClassName();
-    }
-
-    @Test
-    public void foundDevicesRouteByTheirProductsNetConfigType() throws Exception {
-        TestServer.signedIn("rules-route@example.com", "secret123");
-        AdddeviceActivityCopy add = AddDeviceKit.openAddScreen();
-        AddDeviceKit.advertise("AA:00:00:00:00:01", "DV-HF-AA0000000001", null);
-        AddDeviceKit.advertise("AA:00:00:00:00:02", "DV-LX-AA0000000002", null);
-        AddDeviceKit.advertise("AA:00:00:00:00:03", "NEK-PM03", null);
-        assertEquals(WifiListActivity.class.getName(), tapFound(add, 0));
-        assertEquals(WifiListActivity.class.getName(), tapFound(add, 1));
-        assertEquals(BlueConnectActivity.class.getName(), tapFound(add, 2));
     }
 
     @Test

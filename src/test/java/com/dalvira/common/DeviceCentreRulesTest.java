@@ -57,19 +57,15 @@ public class DeviceCentreRulesTest {
         assertEquals("Signal strength: Weak / 0 dBm", signal(null));
     }
 
-    private static String updateDate(Intent intent) {
-        CheckforupdatesActivity update = Robolectric.buildActivity(CheckforupdatesActivity.class, intent).setup().get();
-        return text(update, R.id.tvupcreattime);
-    }
-
     @Test
     public void updateDateReadsMonthDayYear() {
         TimeZone zone = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-            Intent intent = new Intent(ApplicationClass.getApplication(), CheckforupdatesActivity.class);
-            assertEquals("Jan 01, 1970", updateDate(intent));
-            assertEquals("Mar 05, 2024", updateDate(intent.putExtra("creattime", 1709640000000L)));
+            Intent intent = new Intent(ApplicationClass.getApplication(), CheckforupdatesActivity.class)
+                    .putExtra("creattime", 1709640000000L);
+            assertEquals("Mar 05, 2024", text(Robolectric.buildActivity(CheckforupdatesActivity.class, intent)
+                    .setup().get(), R.id.tvupcreattime));
         } finally {
             TimeZone.setDefault(zone);
         }

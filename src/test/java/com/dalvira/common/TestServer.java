@@ -74,11 +74,8 @@ public final class TestServer {
         }
     }
 
-    /**
-     * An e-mail account made on the server (code from its outbox, consent given) and signed in as
-     * the app stores it in "myshared". Returns the token.
-     */
-    public static String signedIn(String email, String password) throws IOException {
+    /** An e-mail account made on the server with the code from its outbox. */
+    public static void register(String email, String password, boolean consent) throws IOException {
         JsonObject code = new JsonObject();
         code.addProperty("email", email);
         code.addProperty("bizType", "REGISTER");
@@ -88,13 +85,26 @@ public final class TestServer {
         register.addProperty("bizType", "REGISTER");
         register.addProperty("resultVerifyCode", BackendServer.lastCode(email, "REGISTER"));
         register.addProperty("password", MD5Util.md5Password(password));
-        register.addProperty("privacyFlag", true);
+        register.addProperty("privacyFlag", consent);
         call("user/register", register, null);
+    }
+
+    /** The server's answer to a sign-in with consent. */
+    public static JsonObject login(String email, String password) throws IOException {
         JsonObject login = new JsonObject();
         login.addProperty("email", email);
         login.addProperty("password", MD5Util.md5Password(password));
         login.addProperty("privacyFlag", true);
-        JsonObject data = call("user/login", login, null).getAsJsonObject("data");
+        return call("user/login", login, null);
+    }
+
+    /**
+     * An e-mail account made on the server (consent given) and signed in as the app stores it in
+     * "myshared". Returns the token.
+     */
+    public static String signedIn(String email, String password) throws IOException {
+        register(email, password, true);
+        JsonObject data = login(email, password).getAsJsonObject("data");
         String token = data.get("token").getAsString();
         DalviraUtils.getSpEdit().putString("username", email).putString("usertoken", token)
                 .putString("nickname", data.get("nickName").getAsString()).commit();

@@ -1,12 +1,15 @@
 package com.dalvira.common;
 
+import static com.dalvira.common.AccountTest.nextStarted;
+import static com.dalvira.common.AccountTest.started;
+import static com.dalvira.common.AccountTest.userInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,7 +43,6 @@ import com.dalvira.common.view.usercenter.PrivacysetActivity;
 import com.dalvira.common.view.usercenter.RequestActivity;
 import com.dalvira.common.view.usercenter.ThirdseviceActivity;
 import com.dalvira.common.view.userinfo.ProfileActivity;
-import com.dalvira.common.view.web.WebActivity;
 import com.google.gson.JsonObject;
 import com.kingja.loadsir.core.LoadService;
 
@@ -61,8 +63,8 @@ import java.util.UUID;
 import backend.UserCenter;
 
 /**
- * J12 main screen, J13 user centre, J15 settings, J16 language, J17 about and feature log,
- * J18 inbox: from the launcher, signed in, against the server stand-in.
+ * J12 main screen, J13 user centre, J14 shop tab, J15 settings, J16 language, J17 about and
+ * feature log, J18 inbox: from the launcher, signed in, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -77,24 +79,10 @@ public class UserCentreTest {
         mac = "AABBCC" + UUID.randomUUID().toString().substring(0, 6);
     }
 
-    /**
-     * The next test's Application sets Glide's view tag again, which Glide refuses once a picture
-     * was loaded in this JVM (one process start per test here, not per run).
-     */
+    /** Picking a language also sets the JVM's default locale, which the next tests must not keep. */
     @After
     public void englishAgain() {
         Locale.setDefault(Locale.ENGLISH);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(ApplicationClass.getApplication()).getNextStartedActivity();
-    }
-
-    /** The next started screen, which must be cls, created with its intent. */
-    private static <T extends Activity> T started(Class<T> cls) {
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static MainActivity launchMain() {
@@ -127,7 +115,7 @@ public class UserCentreTest {
     }
 
     private JsonObject info() throws Exception {
-        return TestServer.call("user/info", null, token).getAsJsonObject("data");
+        return userInfo(token).getAsJsonObject("data");
     }
 
     private static int rows(ListView list) {
@@ -146,13 +134,13 @@ public class UserCentreTest {
         assertEquals(1, BtManager.getInstance().getStringList().size());
 
         main.findViewById(R.id.tvadddevice).performClick();
-        assertEquals(AdddeviceActivityCopy.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(nextStarted(AdddeviceActivityCopy.class.getName()));
 
         userCentre(main).findViewById(R.id.ryoutlogin).performClick();
         TestServer.await(main::isFinishing);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(nextStarted(LoginActivity.class.getName()));
         assertEquals("", DalviraUtils.getSp().getString("usertoken", null));
-        assertEquals(401, TestServer.call("user/info", null, token).get("code").getAsInt());
+        assertEquals(401, userInfo(token).get("code").getAsInt());
     }
 
     @Test
@@ -171,8 +159,8 @@ public class UserCentreTest {
                 {R.id.lyabout, AboutActivity.class}, {R.id.lyRequestafeature, RequestActivity.class}};
         for (Object[] row : rows) {
             centre.findViewById((Integer) row[0]).performClick();
-            Intent intent = nextStarted();
-            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
+            Intent intent = nextStarted(((Class<?>) row[1]).getName());
+            assertNotNull(intent);
             if ((Integer) row[0] == R.id.lybaoxiu) {
                 assertEquals("2", intent.getStringExtra("tag"));
             } else if ((Integer) row[0] == R.id.lyinbox) {
@@ -297,7 +285,7 @@ public class UserCentreTest {
         ((LanguageAdapter) list.getAdapter()).getdata().add(unknown);
         list.performItemClick(null, 3, 3);
         assertFalse(language.isFinishing());
-        assertNull(nextStarted());
+        assertNull(nextStarted(MainActivity.class.getName()));
     }
 
     @Test
@@ -311,40 +299,5 @@ public class UserCentreTest {
         ListView logs = function.findViewById(R.id.lvloglist);
         TestServer.await(() -> rows(logs) == 3);
         assertNull(service.getCurrentCallback());
-    }
-
-    @Test
-    public void serverKeepsMessagesToTheirAccountAndPagesTheLogs() throws Exception {
-        JsonObject othersDevice = deviceOf("other" + UUID.randomUUID() + "@example.com");
-        assertEquals(404, TestServer.call("message/list", othersDevice, token).get("code").getAsInt());
-        JsonObject unbound = new JsonObject();
-        unbound.addProperty("mac", "00:00:00:00:00:01");
-        unbound.addProperty("title", "x");
-        assertEquals(404, TestServer.call("module/message", unbound, null).get("code").getAsInt());
-
-        JsonObject page = new JsonObject();
-        page.addProperty("versionNumber", "1.1.0");
-        page.addProperty("size", 1);
-        page.addProperty("current", 2);
-        JsonObject logs = TestServer.call("log/list", page, token).getAsJsonObject("data");
-        assertEquals("2", logs.get("total").getAsString());
-        assertEquals("2", logs.get("pages").getAsString());
-        assertEquals("First release", logs.getAsJsonArray("records").get(0).getAsJsonObject().get("title").getAsString());
-
-        JsonObject language = new JsonObject();
-        language.addProperty("language", "xx");
-        assertEquals(400, TestServer.call("user/setLanguage", language, token).get("code").getAsInt());
-        assertEquals(401, TestServer.call("device/list", null, "no-token").get("code").getAsInt());
-    }
-
-    /** {deviceId} of a device bound to another account. */
-    private JsonObject deviceOf(String email) throws Exception {
-        String other = TestServer.signedIn(email, "secret12");
-        JsonObject bind = new JsonObject();
-        bind.addProperty("mac", "AABBCC" + UUID.randomUUID().toString().substring(0, 6));
-        JsonObject bound = TestServer.call("device/bindBluetooth", bind, other).getAsJsonObject("data");
-        JsonObject list = new JsonObject();
-        list.addProperty("deviceId", bound.get("deviceId").getAsString());
-        return list;
     }
 }

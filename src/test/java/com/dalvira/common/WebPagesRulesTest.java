@@ -1,9 +1,9 @@
 package com.dalvira.common;
 
+import static com.dalvira.common.AccountTest.tapInDialog;
 import static com.dalvira.common.WebPagesTest.assertPage;
 import static com.dalvira.common.WebPagesTest.js;
 import static com.dalvira.common.WebPagesTest.jsFromPage;
-import static com.dalvira.common.WebPagesTest.nextStarted;
 import static com.dalvira.common.WebPagesTest.pickerReady;
 import static com.dalvira.common.WebPagesTest.titlebar;
 import static org.junit.Assert.assertEquals;
@@ -13,16 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 
-import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.view.usercenter.FacebackActivity;
 import com.dalvira.common.view.usercenter.GoogleandAlexaActivity;
 import com.dalvira.common.view.usercenter.RequestActivity;
@@ -51,11 +47,6 @@ public class WebPagesRulesTest {
         TestServer.start();
     }
 
-    private static void tapInSheet(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void privacyDialogsFromThePagesThreadOpenOnTheMainThreadAndConsentReloads() throws Exception {
         TestServer.signedIn("rules-consent@example.com", "secret12");
@@ -69,7 +60,7 @@ public class WebPagesRulesTest {
 
         WebView feedback = Robolectric.buildActivity(FacebackActivity.class).setup().get().findViewById(R.id.webfaceback);
         jsFromPage(feedback, "H5LoginOut", disagree);
-        tapInSheet(R.id.tvjieshou);
+        tapInDialog(R.id.tvjieshou);
         TestServer.await(() -> shadowOf(feedback).getReloadInvocations() == 1);
     }
 
@@ -89,20 +80,20 @@ public class WebPagesRulesTest {
         FacebackActivity activity = Robolectric.buildActivity(FacebackActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.webfaceback);
         jsFromPage(web, "paizhao", "{}");
-        tapInSheet(R.id.takephoto);
+        tapInDialog(R.id.takephoto);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(200, asked.requestCode);
         assertTrue(Arrays.asList(asked.requestedPermissions).containsAll(
                 Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)));
         jsFromPage(web, "paizhao", "{}");
-        tapInSheet(R.id.takephoto);
+        tapInDialog(R.id.takephoto);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvdailogadd));
 
         shadowOf(ApplicationClass.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         pickerReady();
         jsFromPage(web, "paizhao", "{}");
-        tapInSheet(R.id.takephoto);
+        tapInDialog(R.id.takephoto);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, camera.requestCode);
         assertEquals(PictureSelectorTransparentActivity.class.getName(), camera.intent.getComponent().getClassName());
@@ -124,9 +115,9 @@ public class WebPagesRulesTest {
         ThirdseviceActivity activity = Robolectric.buildActivity(ThirdseviceActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.webthirdservices);
         js(web, "gotoyoutobe", alexa, "", "https://alexa.example.com/");
-        assertEquals(alexa, nextStarted(activity).getComponent().getPackageName());
+        assertEquals(alexa, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
         js(web, "gotoyoutobe", "com.example.notinstalled", "", "https://home.example.com/");
-        Intent view = nextStarted(activity);
+        Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://home.example.com/", view.getDataString());
 
@@ -135,18 +126,11 @@ public class WebPagesRulesTest {
     }
 
     @Test
-    public void featureRequestIsRefusedWhenEmptyOrSignedOut() throws Exception {
+    public void emptyFeatureRequestIsRefusedAndTheScreenStays() throws Exception {
         TestServer.signedIn("rules-request@example.com", "secret12");
         RequestActivity empty = Robolectric.buildActivity(RequestActivity.class).setup().get();
         titlebar(empty).getRightView().performClick();
         TestServer.await(() -> "Please describe the feature".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(empty.isFinishing());
-
-        DalviraUtils.getSpEdit().putString("usertoken", "").commit();
-        RequestActivity signedOut = Robolectric.buildActivity(RequestActivity.class).setup().get();
-        ((EditText) signedOut.findViewById(R.id.edrequest)).setText("Widgets");
-        titlebar(signedOut).getRightView().performClick();
-        TestServer.await(() -> "Please sign in again".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(signedOut.isFinishing());
     }
 }

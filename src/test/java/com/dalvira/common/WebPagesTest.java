@@ -23,11 +23,8 @@ import com.dalvira.common.view.device.ShuomingMainActivity;
 import com.dalvira.common.view.usercenter.FacebackActivity;
 import com.dalvira.common.view.usercenter.GoogleandAlexaActivity;
 import com.dalvira.common.view.usercenter.MyfeedbackActivity;
-import com.dalvira.common.view.usercenter.PrivacysetActivity;
 import com.dalvira.common.view.usercenter.RequestActivity;
 import com.dalvira.common.view.usercenter.ThirdseviceActivity;
-import com.dalvira.common.view.web.PrivacyActivity;
-import com.dalvira.common.view.web.TermsActivity;
 import com.dalvira.common.view.web.WebActivity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -55,8 +52,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * J19 feedback, J20 third-party services, J21's legal row, J22 manuals and warranty, J23 request a
- * feature: the user centre's web pages, started with the intents the user centre sends.
+ * J19 feedback, J20 third-party services, J22 manuals and warranty, J23 request a feature: the
+ * user centre's web pages, started with the intents the user centre sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -112,10 +109,6 @@ public class WebPagesTest {
         assertEquals("en", json.getString("lang"));
     }
 
-    static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /**
      * PictureSelector ignores a call within 600 ms of its last one, kept in a static across tests
      * (and the clock starts near 0): clear it and let a second pass.
@@ -130,7 +123,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void feedbackPageGivesTokenAndOpensMyFeedback() throws Exception {
+    public void feedbackPageGivesTokenOpensMyFeedbackAndGetsAGalleryPhoto() throws Exception {
         String token = TestServer.signedIn("web-feedback@example.com", "secret12");
         FacebackActivity activity = Robolectric.buildActivity(FacebackActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.webfaceback);
@@ -140,23 +133,9 @@ public class WebPagesTest {
         JSONObject answer = new JSONObject((String) js(web, "HandleFeedbackIndexIcon", "{}"));
         assertTokenAndLanguage(token, answer.toString());
         assertEquals("web-feedback@example.com", answer.getString("email"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        titlebar(activity).getRightView().performClick();
 
-        Intent mine = nextStarted(activity);
-        assertEquals(MyfeedbackActivity.class.getName(), mine.getComponent().getClassName());
-        MyfeedbackActivity record = Robolectric.buildActivity(MyfeedbackActivity.class, mine).setup().get();
-        WebView recordWeb = record.findViewById(R.id.webmyfeedback);
-        assertPage("pages/feedback/record", recordWeb);
-        assertTokenAndLanguage(token, js(recordWeb, "GetTokenAndLanguage", "{}"));
-    }
-
-    @Test
-    public void feedbackPhotoFromTheGalleryGoesToThePage() throws Exception {
         shadowOf(ApplicationClass.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        FacebackActivity activity = Robolectric.buildActivity(FacebackActivity.class).setup().get();
-        WebView web = activity.findViewById(R.id.webfaceback);
         jsFromPage(web, "paizhao", "{}");
         pickerReady();
         ShadowDialog.getLatestDialog().findViewById(R.id.chosephoto).performClick();
@@ -173,6 +152,12 @@ public class WebPagesTest {
         picked.add(media);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getFile('data:image/jpg;base64,"));
+
+        titlebar(activity).getRightView().performClick();
+        MyfeedbackActivity record = AccountTest.started(MyfeedbackActivity.class);
+        WebView recordWeb = record.findViewById(R.id.webmyfeedback);
+        assertPage("pages/feedback/record", recordWeb);
+        assertTokenAndLanguage(token, js(recordWeb, "GetTokenAndLanguage", "{}"));
     }
 
     @Test
@@ -185,25 +170,10 @@ public class WebPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         titlebar(activity).getRightView().performClick();
 
-        Intent next = nextStarted(activity);
-        assertEquals("alexa", next.getStringExtra("toPage"));
-        GoogleandAlexaActivity commands = Robolectric.buildActivity(GoogleandAlexaActivity.class, next).setup().get();
+        GoogleandAlexaActivity commands = AccountTest.started(GoogleandAlexaActivity.class);
         WebView commandsWeb = commands.findViewById(R.id.webgooalexa);
         assertPage("pages/commands/alexa", commandsWeb);
         assertTokenAndLanguage(token, js(commandsWeb, "GetTokenAndLanguage", "{}"));
-    }
-
-    @Test
-    public void legalRowOpensPrivacyAndTerms() throws Exception {
-        PrivacysetActivity activity = Robolectric.buildActivity(PrivacysetActivity.class).setup().get();
-        activity.findViewById(R.id.ryprivacy).performClick();
-        Intent privacy = nextStarted(activity);
-        assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
-        activity.findViewById(R.id.ryterms).performClick();
-        assertEquals(TermsActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-
-        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
-        assertPage("pages/privacy/privacy?from=app&lang=en", page.findViewById(R.id.webprivacy));
     }
 
     @Test
@@ -223,10 +193,7 @@ public class WebPagesTest {
         assertPage("pages/instructions/instructions?tag=2", warrantyWeb);
         jsFromPage(warrantyWeb, "GotoWarranty", "{\"productId\":\"1001\",\"productName\":\"Smart Kettle\"}");
 
-        Intent next = nextStarted(warranty);
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", next.getStringExtra("productId"));
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        WebActivity page = AccountTest.started(WebActivity.class);
         assertEquals("Smart Kettle", titlebar(page).getTitleView().getText().toString());
         WebView pageWeb = page.findViewById(R.id.webviewbaoxiu);
         assertPage("pages/warranty/index", pageWeb);

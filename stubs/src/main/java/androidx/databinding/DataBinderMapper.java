@@ -6,9 +6,6 @@ package androidx.databinding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
-import java.util.Collections;
 import java.util.List;
 
 public abstract class DataBinderMapper {
@@ -23,10 +20,7 @@ public abstract class DataBinderMapper {
     public abstract String convertBrIdToString(int id);
 
     /**
-     * Mappers of other modules whose layouts this one can meet; none by default.
+     * Mappers of other modules whose layouts this one can meet.
      */
-    @NonNull
-    public List<DataBinderMapper> collectDependencies() {
-        return Collections.emptyList();
-    }
+    public abstract List<DataBinderMapper> collectDependencies();
 }

@@ -6,21 +6,15 @@ package androidx.databinding;
 
 import androidx.annotation.Nullable;
 
-import java.io.Serializable;
-
 /**
  * An observable value: set() with a different value notifies the callbacks (two-way bindings
  * listen to it).
  */
-public class ObservableField<T> extends BaseObservable implements Serializable {
-    static final long serialVersionUID = 1L;
+public class ObservableField<T> extends BaseObservable {
     private T mValue;
 
     public ObservableField(T value) {
         mValue = value;
-    }
-
-    public ObservableField() {
     }
 
     @Nullable

@@ -1,11 +1,8 @@
 /*
- * Stands in for the Facebook SDK's com.facebook.FacebookException.
+ * Stands in for the Facebook SDK's com.facebook.FacebookException. The login stand-in never
+ * fails, so nothing makes one; the app's callbacks name the type.
  */
 package com.facebook;
 
 public class FacebookException extends RuntimeException {
-
-    public FacebookException(String message) {
-        super(message);
-    }
 }

@@ -4,19 +4,13 @@ package com.facebook;
 import android.content.Context;
 
 /**
- * Marks the SDK set up for this process; the Facebook Login stand-ins check it.
+ * SDK set-up. The Facebook Login stand-ins need nothing from it, so there is nothing to keep.
  */
 public final class FacebookSdk {
-    private static volatile Context applicationContext;
 
     private FacebookSdk() {
     }
 
-    public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
-    }
-
-    public static boolean isInitialized() {
-        return applicationContext != null;
+    public static void sdkInitialize(Context context) {
     }
 }

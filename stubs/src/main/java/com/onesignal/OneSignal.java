@@ -19,7 +19,7 @@ public class OneSignal {
     private static String appId;
 
     public enum LOG_LEVEL {
-        NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE
+        NONE, WARN, INFO, VERBOSE
     }
 
     public static void setLogLevel(LOG_LEVEL inLogCatLevel, LOG_LEVEL inVisualLogLevel) {
@@ -28,13 +28,11 @@ public class OneSignal {
 
     public static void initWithContext(Context context) {
         appContext = context.getApplicationContext();
-        log(LOG_LEVEL.DEBUG, "initWithContext");
         register();
     }
 
     public static void setAppId(String newAppId) {
         appId = newAppId;
-        log(LOG_LEVEL.DEBUG, "setAppId " + newAppId);
         register();
     }
 

@@ -19,7 +19,6 @@ import com.dalvira.baselib.utils.dalvira.LanguageUtil;
 import com.dalvira.common.R;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Screen base: sets the data-bound layout, makes the view model named by the second type
@@ -49,30 +48,21 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends CommonV
     @SuppressWarnings("unchecked")
     private void initViewDataBinding(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
-        viewModel = (VM) createViewModel(this, viewModelClass());
+        viewModel = (VM) createViewModel(this, viewModelClass(getClass(), BaseActivity.class));
         binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(this);
     }
 
     /**
-     * The VM type argument given where this class is extended; CommonViewModel when it cannot be
-     * read.
+     * The VM type argument given where cls's line of classes extends base (BaseActivity or
+     * BaseFragment).
      */
-    private Class<? extends CommonViewModel> viewModelClass() {
-        Class<?> cls = getClass();
-        while (cls != null && cls.getSuperclass() != BaseActivity.class) {
+    static Class<? extends CommonViewModel> viewModelClass(Class<?> cls, Class<?> base) {
+        while (cls.getSuperclass() != base) {
             cls = cls.getSuperclass();
         }
-        if (cls != null) {
-            Type type = cls.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Type vm = ((ParameterizedType) type).getActualTypeArguments()[1];
-                if (vm instanceof Class && CommonViewModel.class.isAssignableFrom((Class<?>) vm)) {
-                    return ((Class<?>) vm).asSubclass(CommonViewModel.class);
-                }
-            }
-        }
-        return CommonViewModel.class;
+        Class<?> vm = (Class<?>) ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[1];
+        return vm.asSubclass(CommonViewModel.class);
     }
 
     /**

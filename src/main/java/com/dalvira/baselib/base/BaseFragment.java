@@ -19,9 +19,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalvira.baselib.http.CommonViewModel;
 import com.dalvira.common.R;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
  * Fragment base, as BaseActivity: initParam in onCreate (before the view exists); the
  * data-bound layout in onCreateView; view model, loading-dialog observer, initData and
@@ -49,33 +46,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends CommonV
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = (VM) createViewModel(this, viewModelClass());
+        viewModel = (VM) createViewModel(this, BaseActivity.viewModelClass(getClass(), BaseFragment.class));
         binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         registorUIChangeLiveDataCallBack(viewModel);
         initData();
         initViewObservable();
-    }
-
-    /**
-     * The VM type argument given where this class is extended; CommonViewModel when it cannot be
-     * read.
-     */
-    private Class<? extends CommonViewModel> viewModelClass() {
-        Class<?> cls = getClass();
-        while (cls != null && cls.getSuperclass() != BaseFragment.class) {
-            cls = cls.getSuperclass();
-        }
-        if (cls != null) {
-            Type type = cls.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Type vm = ((ParameterizedType) type).getActualTypeArguments()[1];
-                if (vm instanceof Class && CommonViewModel.class.isAssignableFrom((Class<?>) vm)) {
-                    return ((Class<?>) vm).asSubclass(CommonViewModel.class);
-                }
-            }
-        }
-        return CommonViewModel.class;
     }
 
     /**

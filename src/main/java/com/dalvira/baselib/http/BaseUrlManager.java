@@ -1,9 +1,9 @@
 package com.dalvira.baselib.http;
 
 /**
- * Where the server is. The system property "dalvira.server" names it (default
- * http://127.0.0.1:8080, this machine); it is read on every call, so a test can point the app at
- * its own server.
+ * Where the server is. The system property "dalvira.server" names it, without a trailing "/"
+ * (default http://127.0.0.1:8080, this machine); it is read on every call, so a test can point
+ * the app at its own server.
  */
 public class BaseUrlManager {
     private static final String SERVER_PROPERTY = "dalvira.server";
@@ -18,11 +18,7 @@ public class BaseUrlManager {
     }
 
     private String getServer() {
-        String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
-        while (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        return server;
+        return System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
     }
 
     /**
@@ -35,15 +31,8 @@ public class BaseUrlManager {
     /**
      * H5 pages' base, e.g. http://127.0.0.1:8080/h5/ (ends with "/").
      */
-    public String getmBaseH5() {
-        return getServer() + "/h5/";
-    }
-
-    /**
-     * The same as getmBaseH5(), the name the web screens call.
-     */
     public String getmBaseH5Url() {
-        return getmBaseH5();
+        return getServer() + "/h5/";
     }
 
     public String getSocketUrl() {

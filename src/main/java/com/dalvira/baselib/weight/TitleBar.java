@@ -120,14 +120,6 @@ public class TitleBar extends FrameLayout {
         titleView.setText(title);
     }
 
-    public void setRightTitle(CharSequence rightTitle) {
-        rightView.setText(rightTitle);
-    }
-
-    public TextView getLeftView() {
-        return leftView;
-    }
-
     public TextView getTitleView() {
         return titleView;
     }

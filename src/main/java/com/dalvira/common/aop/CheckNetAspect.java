@@ -1,10 +1,7 @@
 package com.dalvira.common.aop;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.Utils;
 import com.dalvira.common.utils.Nonetworktoast;
@@ -31,25 +28,12 @@ public class CheckNetAspect {
         return joinPoint.proceed();
     }
 
-    /**
-     * The first Context or View argument's context, else the object the method runs on when it
-     * is an Activity or an attached Fragment, else the application.
-     */
+    /** The first View argument's context (the screen, in its language), else the application. */
     private static Context contextOf(ProceedingJoinPoint joinPoint) {
         for (Object arg : joinPoint.getArgs()) {
-            if (arg instanceof Context) {
-                return (Context) arg;
-            }
             if (arg instanceof View) {
                 return ((View) arg).getContext();
             }
-        }
-        Object target = joinPoint.getThis();
-        if (target instanceof Activity) {
-            return (Context) target;
-        }
-        if (target instanceof Fragment && ((Fragment) target).getContext() != null) {
-            return ((Fragment) target).getContext();
         }
         return Utils.getApp();
     }

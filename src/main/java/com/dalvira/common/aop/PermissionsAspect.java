@@ -19,7 +19,7 @@ public class PermissionsAspect {
     public Object aroundPermissions(ProceedingJoinPoint joinPoint) throws Throwable {
         String[] permissions = ((MethodSignature) joinPoint.getSignature()).getMethod()
                 .getAnnotation(Permissions.class).value();
-        if (permissions.length == 0 || PermissionUtils.isGranted(permissions)) {
+        if (PermissionUtils.isGranted(permissions)) {
             return joinPoint.proceed();
         }
         PermissionUtils.permission(permissions)

@@ -25,24 +25,19 @@ public class SingleClickAspect {
     public Object aroundSingleClick(ProceedingJoinPoint joinPoint) throws Throwable {
         SingleClick singleClick = ((MethodSignature) joinPoint.getSignature()).getMethod()
                 .getAnnotation(SingleClick.class);
-        Object key = null;
+        Object key = joinPoint.getThis();
         for (Object arg : joinPoint.getArgs()) {
             if (arg instanceof View) {
                 key = arg;
                 break;
             }
         }
-        if (key == null) {
-            key = joinPoint.getThis() != null ? joinPoint.getThis() : joinPoint.getSignature().getDeclaringType();
-        }
         long now = SystemClock.elapsedRealtime();
-        synchronized (LAST_CLICK) {
-            Long last = LAST_CLICK.get(key);
-            if (last != null && now - last < singleClick.value()) {
-                return null;
-            }
-            LAST_CLICK.put(key, now);
+        Long last = LAST_CLICK.get(key);
+        if (last != null && now - last < singleClick.value()) {
+            return null;
         }
+        LAST_CLICK.put(key, now);
         return joinPoint.proceed();
     }
 }

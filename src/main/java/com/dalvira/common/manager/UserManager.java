@@ -13,7 +13,7 @@ public class UserManager {
      * gets a new one.
      */
     public static void saveUserInfo(UserInfoDao userInfo) {
-        deleteAll();
+        logout();
         userInfo.save();
     }
 
@@ -28,10 +28,6 @@ public class UserManager {
      * Deletes the stored user.
      */
     public static void logout() {
-        deleteAll();
-    }
-
-    private static void deleteAll() {
         for (UserInfoDao stored : SQLite.select().from(UserInfoDao.class).queryList()) {
             stored.delete();
         }

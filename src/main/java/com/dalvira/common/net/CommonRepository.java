@@ -6,7 +6,6 @@ import com.dalvira.baselib.http.BaseResponse;
 import com.dalvira.baselib.http.BaseUrlManager;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.contreal.ConnectBean;
-import com.dalvira.common.contreal.Controus;
 import com.dalvira.common.contreal.DevicebundBean;
 import com.dalvira.common.contreal.DeviceinfoBean;
 import com.dalvira.common.contreal.DeviceinfomessageBean;
@@ -45,16 +44,13 @@ public class CommonRepository {
     private String baseUrl;
 
     private CommonRepository() {
-        // The signed-in token (SP "usertoken") and the app language go with every call.
+        // The signed-in token (SP "usertoken") goes with every call.
         client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request.Builder builder = chain.request().newBuilder();
                     String token = DalviraUtils.getSp().getString("usertoken", "");
                     if (!TextUtils.isEmpty(token)) {
                         builder.header("token", token);
-                    }
-                    if (Controus.languagecode != null) {
-                        builder.header("language", Controus.languagecode);
                     }
                     return chain.proceed(builder.build());
                 })

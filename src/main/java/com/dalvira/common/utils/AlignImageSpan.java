@@ -6,24 +6,18 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 /**
- * An ImageSpan that can also centre its image on the line's text: align 4 does that, any other
- * value is ImageSpan's own (ALIGN_BOTTOM, ALIGN_BASELINE, ALIGN_CENTER).
+ * An ImageSpan whose image is centred on the line's text. The result screen, its one user, asks
+ * for that with align 4; no other value is passed.
  */
 public class AlignImageSpan extends ImageSpan {
-    private final int align;
 
     public AlignImageSpan(Drawable drawable, int align) {
-        super(drawable, align == 4 ? ALIGN_BOTTOM : align);
-        this.align = align;
+        super(drawable, ALIGN_BOTTOM);
     }
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
                      int bottom, Paint paint) {
-        if (align != 4) {
-            super.draw(canvas, text, start, end, x, top, y, bottom, paint);
-            return;
-        }
         Drawable drawable = getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         int transY = y + (fm.descent + fm.ascent) / 2 - drawable.getBounds().bottom / 2;

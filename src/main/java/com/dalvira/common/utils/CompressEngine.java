@@ -21,11 +21,11 @@ import java.util.ArrayList;
 public class CompressEngine {
 
     /**
-     * PictureSelector's file compressor: each picked image is decoded at most MAX_SIDE pixels on
-     * its longer side and written as a JPEG into the app's cache folder. The work runs on a
-     * background thread; each result is handed back on the main thread with the key the selector
-     * filed the image under (the file path, or the content:// address), and a null path when the
-     * image could not be read.
+     * PictureSelector's file compressor: each picked image is decoded sampled down by halves to at
+     * most MAX_SIDE pixels on its longer side and written as a JPEG into the app's cache folder.
+     * The work runs on a background thread; each result is handed back on the main thread with
+     * the key the selector filed the image under (the file path, or the content:// address), and
+     * a null path when the image could not be read.
      */
     public static class ImageFileCompressEngine implements CompressFileEngine {
 
@@ -40,11 +40,7 @@ public class CompressEngine {
                 for (Uri uri : source) {
                     String key = ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : uri.toString();
                     String out = compress(app, uri);
-                    main.post(() -> {
-                        if (call != null) {
-                            call.onCallback(key, out);
-                        }
-                    });
+                    main.post(() -> call.onCallback(key, out));
                 }
             }, "image-compress").start();
         }
@@ -57,29 +53,17 @@ public class CompressEngine {
                 try (InputStream in = resolver.openInputStream(uri)) {
                     BitmapFactory.decodeStream(in, null, bounds);
                 }
-                int sample = 1;
-                while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_SIDE) {
-                    sample *= 2;
-                }
                 BitmapFactory.Options opts = new BitmapFactory.Options();
-                opts.inSampleSize = sample;
+                opts.inSampleSize = 1;
+                while (Math.max(bounds.outWidth, bounds.outHeight) / opts.inSampleSize > MAX_SIDE) {
+                    opts.inSampleSize *= 2;
+                }
                 Bitmap bitmap;
                 try (InputStream in = resolver.openInputStream(uri)) {
                     bitmap = BitmapFactory.decodeStream(in, null, opts);
                 }
                 if (bitmap == null) {
                     return null;
-                }
-                int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
-                if (longer > MAX_SIDE) {
-                    float scale = (float) MAX_SIDE / longer;
-                    Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
-                            Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                            Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-                    if (scaled != bitmap) {
-                        bitmap.recycle();
-                        bitmap = scaled;
-                    }
                 }
                 // The external cache lies under Android/data/<package>/, a place the selector
                 // accepts on Android 10 and later; the internal cache is the fallback.

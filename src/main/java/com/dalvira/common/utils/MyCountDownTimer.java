@@ -4,13 +4,12 @@ import android.os.CountDownTimer;
 
 /**
  * A CountDownTimer whose length is set after construction: setstarttimer(millis, interval), then
- * start(). Without setstarttimer it runs 60 s with a tick each second. start() restarts it;
- * cancel() is safe at any time.
+ * start(). start() restarts it; cancel() is safe at any time.
  */
 public abstract class MyCountDownTimer {
 
-    private long millisInFuture = 60 * 1000;
-    private long countDownInterval = 1000;
+    private long millisInFuture;
+    private long countDownInterval;
     private CountDownTimer timer;
 
     public void setstarttimer(long millisInFuture, long countDownInterval) {

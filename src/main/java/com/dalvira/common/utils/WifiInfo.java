@@ -1,21 +1,17 @@
 package com.dalvira.common.utils;
 
 /**
- * One Wi-Fi network in the Wi-Fi list: its first scan result's BSSID, SSID, capabilities and
- * level (dBm), and which bands (2.4 / 5 GHz) it was seen on.
+ * One Wi-Fi network in the Wi-Fi list: its first scan result's SSID and level (dBm), and which
+ * bands (2.4 / 5 GHz) it was seen on. The BSSID and capabilities the screens pass are not used.
  */
 public class WifiInfo {
-    private final String bssid;
     private final String ssid;
-    private final String capabilities;
     public int level;
     private boolean support2;
     private boolean support5;
 
     public WifiInfo(String bssid, String ssid, String capabilities, int level) {
-        this.bssid = bssid;
         this.ssid = ssid;
-        this.capabilities = capabilities;
         this.level = level;
     }
 

@@ -22,9 +22,7 @@ import okio.BufferedSink;
 public class ANRequest {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final int CHUNK = 8 * 1024;
 
-    private final String method;
     private final String url;
     private final String contentType;
     private final byte[] body;
@@ -34,7 +32,6 @@ public class ANRequest {
     private UploadProgressListener uploadProgressListener;
 
     private ANRequest(PutRequestBuilder builder) {
-        method = "PUT";
         url = builder.url;
         contentType = builder.contentType;
         body = builder.body == null ? new byte[0] : builder.body;
@@ -48,7 +45,7 @@ public class ANRequest {
     }
 
     public void getAsString(StringRequestListener listener) {
-        Request.Builder request = new Request.Builder().url(url).method(method, new ProgressBody());
+        Request.Builder request = new Request.Builder().url(url).put(new ProgressBody());
         if (tag != null) {
             request.tag(tag);
         }
@@ -65,10 +62,10 @@ public class ANRequest {
                 ANError error = new ANError(e);
                 main.post(() -> listener.onError(error));
             }
-        }, "an-" + method.toLowerCase() + "-" + priority).start();
+        }, "an-put-" + priority).start();
     }
 
-    /** The byte body, sent in chunks so the progress listener hears how far it got. */
+    /** The byte body; once it is written the progress listener hears that all of it went. */
     private class ProgressBody extends RequestBody {
         @Override
         public MediaType contentType() {
@@ -82,17 +79,10 @@ public class ANRequest {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            long total = body.length;
-            int sent = 0;
-            while (sent < body.length) {
-                int n = Math.min(CHUNK, body.length - sent);
-                sink.write(body, sent, n);
-                sent += n;
-                UploadProgressListener listener = uploadProgressListener;
-                if (listener != null) {
-                    long done = sent;
-                    main.post(() -> listener.onProgress(done, total));
-                }
+            sink.write(body);
+            UploadProgressListener listener = uploadProgressListener;
+            if (listener != null) {
+                main.post(() -> listener.onProgress(body.length, body.length));
             }
         }
     }

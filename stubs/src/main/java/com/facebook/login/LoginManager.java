@@ -16,23 +16,20 @@ import android.content.Intent;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.Collection;
 
 public class LoginManager {
 
-    public static final String ACTION_LOGIN = "com.facebook.LOGIN";
-    static final String EXTRA_TOKEN = "facebookAccessToken";
+    private static final String ACTION_LOGIN = "com.facebook.LOGIN";
+    private static final String EXTRA_TOKEN = "facebookAccessToken";
 
     /** The Facebook account that signs in next (set by tests only). */
     public static String nextAccountId = "100000000000001";
     public static String nextAccountEmail = "facebook.user@example.com";
 
     private static LoginManager instance;
-
-    private AccessToken currentAccessToken;
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -48,12 +45,14 @@ public class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN);
-        intent.putExtra(EXTRA_TOKEN, "facebook:" + nextAccountId + ":" + (nextAccountEmail == null ? "" : nextAccountEmail));
+        intent.putExtra(EXTRA_TOKEN, "facebook:" + nextAccountId + ":" + nextAccountEmail);
         activity.startActivityForResult(intent, CallbackManagerImpl.LOGIN_REQUEST_CODE);
     }
 
+    /**
+     * Nothing to clear: no signed-in account is kept between logins.
+     */
     public void logOut() {
-        currentAccessToken = null;
     }
 
     private boolean onLoginResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
@@ -61,13 +60,7 @@ public class LoginManager {
             callback.onCancel();
             return true;
         }
-        String token = data.getStringExtra(EXTRA_TOKEN);
-        if (token == null) {
-            callback.onError(new FacebookException("Login failed: no access token"));
-            return true;
-        }
-        currentAccessToken = new AccessToken(token);
-        callback.onSuccess(new LoginResult(currentAccessToken));
+        callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra(EXTRA_TOKEN))));
         return true;
     }
 }

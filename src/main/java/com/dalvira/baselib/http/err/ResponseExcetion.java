@@ -23,8 +23,4 @@ public class ResponseExcetion extends Exception {
     public String getMsg() {
         return msg;
     }
-
-    public String getResult() {
-        return result;
-    }
 }

@@ -27,7 +27,6 @@ import com.dalvira.bluetooth.blelibrary.ble.callback.BleNotifyCallback;
 import com.dalvira.bluetooth.blelibrary.ble.callback.BleScanCallback;
 import com.dalvira.bluetooth.blelibrary.ble.callback.BleStatusCallback;
 import com.dalvira.bluetooth.blelibrary.ble.callback.BleWriteCallback;
-import com.dalvira.bluetooth.blelibrary.ble.callback.wrapper.BleWrapperCallback;
 import com.dalvira.bluetooth.blelibrary.ble.model.BleDevice;
 import com.dalvira.bluetooth.blelibrary.ble.model.BleFactory;
 
@@ -42,8 +41,7 @@ import java.util.UUID;
  * the devices it builds come from Options' factory, one object per address, kept until the next
  * init. Options come from options() and are applied by Options.create(context, callback), which
  * runs init. Scan, connect, notify-enable and write outcomes reach the callers' callbacks on the
- * main thread; notifications arrive on the thread they come in on. Options' wrapper callback is
- * told of the same events.
+ * main thread; notifications arrive on the thread they come in on.
  */
 public class Ble<T extends BleDevice> {
     /**
@@ -111,7 +109,6 @@ public class Ble<T extends BleDevice> {
             byte[] bytes = record == null ? null : record.getBytes();
             T device = deviceFor(bluetoothDevice.getAddress(), name);
             scanCallback.onLeScan(device, bluetoothDevice, result.getRssi(), bytes);
-            wrapper().onLeScan(device, result.getRssi(), bytes);
         }
 
         @Override
@@ -119,7 +116,6 @@ public class Ble<T extends BleDevice> {
             scanning = false;
             handler.removeCallbacks(scanTimeout);
             scanCallback.onScanFailed(errorCode);
-            wrapper().onScanFailed(errorCode);
         }
     };
 
@@ -235,13 +231,11 @@ public class Ble<T extends BleDevice> {
         BluetoothLeScanner scanner = isBleEnable() ? bluetoothAdapter.getBluetoothLeScanner() : null;
         if (scanner == null) {
             callback.onScanFailed(BLUETOOTH_NOT_ENABLED);
-            wrapper().onScanFailed(BLUETOOTH_NOT_ENABLED);
             return;
         }
         scanCallback = callback;
         scanning = true;
         callback.onStart();
-        wrapper().onStart();
         handler.postDelayed(scanTimeout, options().getScanPeriod());
         scanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(),
                 platformScanCallback);
@@ -261,7 +255,6 @@ public class Ble<T extends BleDevice> {
             scanner.stopScan(platformScanCallback);
         }
         scanCallback.onStop();
-        wrapper().onStop();
     }
 
     /**
@@ -274,7 +267,6 @@ public class Ble<T extends BleDevice> {
     public void connect(T device, BleConnectCallback<T> callback) {
         if (bluetoothAdapter == null) {
             callback.onConnectFailed(device, CONNECT_FAILED);
-            wrapper().onConnectFailed(device, CONNECT_FAILED);
             return;
         }
         Connection old = connections.get(device.getBleAddress());
@@ -298,7 +290,6 @@ public class Ble<T extends BleDevice> {
                 : connection.characteristic(serviceUuid, characteristicUuid);
         if (characteristic == null || !connection.gatt.setCharacteristicNotification(characteristic, enable)) {
             callback.onNotifyFailed(device, GATT_REQUEST_FAILED);
-            wrapper().onNotifyFailed(device, GATT_REQUEST_FAILED);
             return;
         }
         connection.notifyCallbacks.put(characteristicUuid, callback);
@@ -369,13 +360,6 @@ public class Ble<T extends BleDevice> {
         return device;
     }
 
-    @SuppressWarnings("unchecked")
-    private BleWrapperCallback<T> wrapper() {
-        BleWrapperCallback<T> wrapper = (BleWrapperCallback<T>) options().getBleWrapperCallback();
-        return wrapper != null ? wrapper : new BleWrapperCallback<T>() {
-        };
-    }
-
     /**
      * One device's GATT link and the callbacks waiting on it.
      */
@@ -401,7 +385,6 @@ public class Ble<T extends BleDevice> {
                 }
                 lost();
                 callback.onConnectFailed(device, CONNECT_TIMEOUT);
-                wrapper().onConnectFailed(device, CONNECT_TIMEOUT);
             }
         };
 
@@ -441,7 +424,6 @@ public class Ble<T extends BleDevice> {
 
         void changed() {
             callback.onConnectionChanged(device);
-            wrapper().onConnectionChanged(device);
         }
 
         BluetoothGattCharacteristic characteristic(UUID serviceUuid, UUID characteristicUuid) {
@@ -456,10 +438,8 @@ public class Ble<T extends BleDevice> {
                 public void run() {
                     if (status == BluetoothGatt.GATT_SUCCESS) {
                         notifyCallback.onNotifySuccess(device);
-                        wrapper().onNotifySuccess(device);
                     } else {
                         notifyCallback.onNotifyFailed(device, status);
-                        wrapper().onNotifyFailed(device, status);
                     }
                 }
             });
@@ -490,7 +470,6 @@ public class Ble<T extends BleDevice> {
                         lost();
                         if (!wasConnected) {
                             callback.onConnectFailed(device, CONNECT_FAILED);
-                            wrapper().onConnectFailed(device, CONNECT_FAILED);
                         }
                     }
                 });
@@ -503,9 +482,7 @@ public class Ble<T extends BleDevice> {
                 @Override
                 public void run() {
                     callback.onServicesDiscovered(device, gatt);
-                    wrapper().onServicesDiscovered(device, gatt);
                     callback.onReady(device);
-                    wrapper().onReady(device);
                 }
             });
         }
@@ -520,7 +497,6 @@ public class Ble<T extends BleDevice> {
             BleNotifyCallback<T> notifyCallback = notifyCallbacks.get(characteristic.getUuid());
             if (notifyCallback != null) {
                 notifyCallback.onChanged(device, characteristic);
-                wrapper().onChanged(device, characteristic);
             }
         }
 

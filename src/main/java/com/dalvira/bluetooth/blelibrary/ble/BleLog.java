@@ -14,11 +14,4 @@ public class BleLog {
             Log.e(options.getLogTAG(), tag + ": " + msg);
         }
     }
-
-    public static void d(String tag, String msg) {
-        Options options = Ble.options();
-        if (options.isLogBleEnable()) {
-            Log.d(options.getLogTAG(), tag + ": " + msg);
-        }
-    }
 }

@@ -10,25 +10,19 @@ import java.util.UUID;
 
 /**
  * The library's settings, got from Ble.options(). Every setter returns this Options for chaining;
- * create(context, callback) initialises Ble with them. The getters are what the library reads.
+ * create(context, callback) initialises Ble with them. The getters are what the library reads;
+ * the settings without one (exception throwing, repeat filtering, the connection cap, the service
+ * and characteristic UUIDs, which the callers name on each call, and the wrapper callback) are
+ * accepted and not kept.
  */
 public class Options {
     private boolean logBleEnable = true;
-    private boolean throwBleException = false;
     private String logTAG = "AndroidBLE";
     private boolean autoConnect = false;
-    private boolean ignoreRepeat = false;
     private int connectFailedRetryCount = 0;
     private long connectTimeout = 10 * 1000L;
     private long scanPeriod = 10 * 1000L;
-    private int maxConnectNum = 7;
-    private UUID[] uuidServicesExtra = new UUID[0];
-    private UUID uuidService;
-    private UUID uuidWriteCha;
-    private UUID uuidNotifyCha;
-    private UUID uuidReadCha;
     private BleFactory<? extends BleDevice> factory;
-    private BleWrapperCallback<? extends BleDevice> bleWrapperCallback;
 
     Options() {
     }
@@ -39,7 +33,6 @@ public class Options {
     }
 
     public Options setThrowBleException(boolean throwBleException) {
-        this.throwBleException = throwBleException;
         return this;
     }
 
@@ -54,7 +47,6 @@ public class Options {
     }
 
     public Options setIgnoreRepeat(boolean ignoreRepeat) {
-        this.ignoreRepeat = ignoreRepeat;
         return this;
     }
 
@@ -74,35 +66,26 @@ public class Options {
     }
 
     public Options setMaxConnectNum(int maxConnectNum) {
-        this.maxConnectNum = maxConnectNum;
         return this;
     }
 
-    /**
-     * Services looked for on a connected device besides the main one (setUuidService).
-     */
     public Options setUuidServicesExtra(UUID[] uuidServicesExtra) {
-        this.uuidServicesExtra = uuidServicesExtra;
         return this;
     }
 
     public Options setUuidService(UUID uuidService) {
-        this.uuidService = uuidService;
         return this;
     }
 
     public Options setUuidWriteCha(UUID uuidWriteCha) {
-        this.uuidWriteCha = uuidWriteCha;
         return this;
     }
 
     public Options setUuidNotifyCha(UUID uuidNotifyCha) {
-        this.uuidNotifyCha = uuidNotifyCha;
         return this;
     }
 
     public Options setUuidReadCha(UUID uuidReadCha) {
-        this.uuidReadCha = uuidReadCha;
         return this;
     }
 
@@ -115,11 +98,7 @@ public class Options {
         return this;
     }
 
-    /**
-     * Told of every scan, connect and notify event, besides the caller's own callback.
-     */
     public Options setBleWrapperCallback(BleWrapperCallback<? extends BleDevice> bleWrapperCallback) {
-        this.bleWrapperCallback = bleWrapperCallback;
         return this;
     }
 
@@ -137,20 +116,12 @@ public class Options {
         return logBleEnable;
     }
 
-    public boolean isThrowBleException() {
-        return throwBleException;
-    }
-
     public String getLogTAG() {
         return logTAG;
     }
 
     public boolean isAutoConnect() {
         return autoConnect;
-    }
-
-    public boolean isIgnoreRepeat() {
-        return ignoreRepeat;
     }
 
     public int getConnectFailedRetryCount() {
@@ -165,41 +136,10 @@ public class Options {
         return scanPeriod;
     }
 
-    public int getMaxConnectNum() {
-        return maxConnectNum;
-    }
-
-    public UUID[] getUuidServicesExtra() {
-        return uuidServicesExtra;
-    }
-
-    public UUID getUuidService() {
-        return uuidService;
-    }
-
-    public UUID getUuidWriteCha() {
-        return uuidWriteCha;
-    }
-
-    public UUID getUuidNotifyCha() {
-        return uuidNotifyCha;
-    }
-
-    public UUID getUuidReadCha() {
-        return uuidReadCha;
-    }
-
     /**
      * Null when none was set.
      */
     public BleFactory<? extends BleDevice> getFactory() {
         return factory;
-    }
-
-    /**
-     * Null when none was set.
-     */
-    public BleWrapperCallback<? extends BleDevice> getBleWrapperCallback() {
-        return bleWrapperCallback;
     }
 }

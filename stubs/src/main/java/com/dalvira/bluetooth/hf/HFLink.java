@@ -31,7 +31,7 @@ public class HFLink {
     /**
      * How long the module takes to join the Wi-Fi network before it registers with the server.
      */
-    public static final long JOIN_MILLIS = 3000;
+    private static final long JOIN_MILLIS = 3000;
 
     private static final HFLink INSTANCE = new HFLink();
 

@@ -38,15 +38,15 @@ public class LXLink {
     /**
      * How long the module takes to join the Wi-Fi network before it registers with the server.
      */
-    public static final long JOIN_MILLIS = 3000;
+    private static final long JOIN_MILLIS = 3000;
     /**
      * onError code: the module could not register with the server.
      */
-    public static final int ERR_REGISTER = -9999;
+    private static final int ERR_REGISTER = -9999;
     /**
      * onPostCustomDataResult code: the settings could not be posted, the link is down.
      */
-    public static final int POST_LINK_DOWN = -1002;
+    private static final int POST_LINK_DOWN = -1002;
 
     private static final LXLink INSTANCE = new LXLink();
 

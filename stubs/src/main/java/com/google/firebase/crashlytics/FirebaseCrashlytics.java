@@ -3,21 +3,17 @@ package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps custom keys, the collection switch and each recorded exception (with the keys set at
- * that moment) in memory instead of sending reports.
+ * Writes each recorded exception, with the custom keys set at that moment, to the device log
+ * instead of sending a report.
  */
 public final class FirebaseCrashlytics {
+    private static final String TAG = "FirebaseCrashlytics";
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
     private final Map<String, String> customKeys = new HashMap<>();
-    private final List<Report> reports = new ArrayList<>();
-    private boolean collectionEnabled = true;
 
     private FirebaseCrashlytics() {
     }
@@ -34,37 +30,11 @@ public final class FirebaseCrashlytics {
         customKeys.put(key, value);
     }
 
-    public synchronized void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        Log.i(TAG, "Crash collection " + (enabled ? "on" : "off"));
     }
 
     public synchronized void recordException(Throwable throwable) {
-        if (throwable == null) {
-            Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.");
-            return;
-        }
-        reports.add(new Report(throwable, new HashMap<>(customKeys)));
-    }
-
-    public synchronized boolean isCrashlyticsCollectionEnabled() {
-        return collectionEnabled;
-    }
-
-    public synchronized Map<String, String> getCustomKeys() {
-        return Collections.unmodifiableMap(new HashMap<>(customKeys));
-    }
-
-    public synchronized List<Report> getRecordedExceptions() {
-        return Collections.unmodifiableList(new ArrayList<>(reports));
-    }
-
-    public static final class Report {
-        public final Throwable throwable;
-        public final Map<String, String> customKeys;
-
-        Report(Throwable throwable, Map<String, String> customKeys) {
-            this.throwable = throwable;
-            this.customKeys = Collections.unmodifiableMap(customKeys);
-        }
+        Log.w(TAG, "Non-fatal, keys " + customKeys, throwable);
     }
 }

@@ -13,19 +13,14 @@ public abstract class Callback {
     private Context context;
     private OnReloadListener onReloadListener;
 
-    public Callback() {
-    }
-
-    public Callback setCallback(View view, Context context, OnReloadListener onReloadListener) {
-        this.rootView = view;
+    public Callback setCallback(Context context, OnReloadListener onReloadListener) {
         this.context = context;
         this.onReloadListener = onReloadListener;
         return this;
     }
 
     /**
-     * Inflates the layout from onCreateView on first use. A tap goes to onReloadEvent first; when
-     * that returns false, the reload listener is told.
+     * Inflates the layout from onCreateView on first use; a tap tells the reload listener.
      */
     public View getRootView() {
         if (rootView == null) {
@@ -33,9 +28,6 @@ public abstract class Callback {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onReloadEvent(context, rootView)) {
-                        return;
-                    }
                     if (onReloadListener != null) {
                         onReloadListener.onReload(v);
                     }
@@ -43,10 +35,6 @@ public abstract class Callback {
             });
         }
         return rootView;
-    }
-
-    protected boolean onReloadEvent(Context context, View view) {
-        return false;
     }
 
     protected abstract int onCreateView();

@@ -52,7 +52,7 @@ public class LoadLayout extends FrameLayout {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create " + type.getName(), e);
             }
-            callback.setCallback(null, getContext(), onReloadListener);
+            callback.setCallback(getContext(), onReloadListener);
             callbacks.put(type, callback);
         }
         removeCallbackView();

@@ -37,13 +37,10 @@ public class LoadSir {
     }
 
     /**
-     * The target must be a View. It is replaced in its parent by a LoadLayout holding it, and the
-     * LoadLayout starts on the target itself.
+     * The target (here always a View) is replaced in its parent by a LoadLayout holding it, and
+     * the LoadLayout starts on the target itself.
      */
     public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
-        if (!(target instanceof View)) {
-            throw new IllegalArgumentException("LoadSir target must be a View: " + target);
-        }
         return new LoadService((View) target, onReloadListener, new ArrayList<>(callbacks));
     }
 

@@ -3,7 +3,6 @@ package com.dalvira.common.view.setting;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -112,7 +111,6 @@ public  class LanguageActivity extends BaseActivity<ActivityLanhuageBinding, Use
                     languageAdapter.notifyDataSetChanged();
                     LanguageUtil.getInstance().setNewLocale(LanguageActivity.this,"en");
                     ARouter.getInstance().build("/app/aty/main").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(LanguageActivity.this);
-                    Log.d("onItemClick", "onItemClick: ++++");
                 }else if (languageAdapter.getdata().get(position).getCode().equals("ja")){
                     Controus.languagecode = "ja";
                     languageAdapter.setcheckcode("ja");

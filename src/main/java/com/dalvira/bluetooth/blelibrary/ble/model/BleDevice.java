@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * One BLE peripheral as the library sees it: address, advertised name, connection state and
  * free-form extras (put/get). Parcelable, extras included, so it can travel in an Intent. Two
- * devices are equal when their addresses are.
+ * devices are equal when their addresses are (the scan screens' duplicate checks).
  */
 public class BleDevice implements Parcelable {
     public static final int DISCONNECT = BluetoothProfile.STATE_DISCONNECTED;
@@ -125,10 +125,5 @@ public class BleDevice implements Parcelable {
     @Override
     public int hashCode() {
         return bleAddress == null ? 0 : bleAddress.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "BleDevice{" + bleName + ", " + bleAddress + ", state " + connectionState + "}";
     }
 }

@@ -14,14 +14,12 @@ import android.util.Log;
 public final class Postcard {
     private final String path;
     private final Class<?> destination;
-    private final Context appContext;
     private final Bundle extras = new Bundle();
     private int flags = 0;
 
-    public Postcard(String path, Class<?> destination, Context appContext) {
+    public Postcard(String path, Class<?> destination) {
         this.path = path;
         this.destination = destination;
-        this.appContext = appContext;
     }
 
     public Postcard withString(String key, String value) {
@@ -35,20 +33,19 @@ public final class Postcard {
     }
 
     public Object navigation(Context context) {
-        Context current = context == null ? appContext : context;
         if (destination == null) {
             Log.w("ARouter", "There is no route match the path [" + path + "]");
             return null;
         }
-        Intent intent = new Intent(current, destination);
+        Intent intent = new Intent(context, destination);
         intent.putExtras(extras);
         if (flags != 0) {
             intent.setFlags(flags);
         }
-        if (!(current instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        current.startActivity(intent);
+        context.startActivity(intent);
         return null;
     }
 }

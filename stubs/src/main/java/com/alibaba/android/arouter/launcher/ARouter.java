@@ -2,7 +2,6 @@
 package com.alibaba.android.arouter.launcher;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,14 +21,12 @@ public final class ARouter {
     private static final String TAG = "ARouter";
     private static final ARouter INSTANCE = new ARouter();
     private static volatile boolean initialized = false;
-    private static Context appContext;
     private static final Map<String, Class<?>> routes = new HashMap<>();
 
     private ARouter() {
     }
 
     public static synchronized void init(Application application) {
-        appContext = application;
         routes.clear();
         PackageInfo info;
         try {
@@ -62,6 +59,6 @@ public final class ARouter {
     }
 
     public Postcard build(String path) {
-        return new Postcard(path, routes.get(path), appContext);
+        return new Postcard(path, routes.get(path));
     }
 }

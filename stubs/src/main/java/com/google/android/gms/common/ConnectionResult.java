@@ -1,18 +1,12 @@
 /*
  * Stands in for Google Play services' com.google.android.gms.common.ConnectionResult: why a
- * GoogleApiClient could not connect.
+ * GoogleApiClient could not connect. The client stand-in always connects, so none is made; the
+ * app's OnConnectionFailedListener names the type.
  */
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
 
-    private final int statusCode;
-
-    public ConnectionResult(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    public int getErrorCode() {
-        return statusCode;
+    private ConnectionResult() {
     }
 }

@@ -1,5 +1,6 @@
-// Stands in for DBFlow 4 (com.raizlabs.android.dbflow:dbflow-core): @Database. Read only by the
-// hand-written holder (GeneratedDatabaseHolder), as DBFlow's processor would read it.
+// Stands in for DBFlow 4 (com.raizlabs.android.dbflow:dbflow-core): @Database. No processor reads
+// it here: its name and version are written into AppDataBasedalvira_Database, as DBFlow's
+// processor would have generated them.
 package com.raizlabs.android.dbflow.annotation;
 
 import java.lang.annotation.ElementType;

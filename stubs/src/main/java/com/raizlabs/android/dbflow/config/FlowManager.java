@@ -40,36 +40,14 @@ public final class FlowManager {
     }
 
     public static Context getContext() {
-        if (context == null) {
-            throw new IllegalStateException("FlowManager.init(Context) has not been called");
-        }
         return context;
-    }
-
-    /**
-     * The database declared by the given {@code @Database} class.
-     */
-    public static DatabaseDefinition getDatabase(Class<?> databaseClass) {
-        DatabaseDefinition databaseDefinition = getDatabaseHolder().getDatabase(databaseClass);
-        if (databaseDefinition == null) {
-            throw new IllegalArgumentException("No database registered for " + databaseClass.getName());
-        }
-        return databaseDefinition;
-    }
-
-    public static DatabaseWrapper getWritableDatabase(Class<?> databaseClass) {
-        return getDatabase(databaseClass).getWritableDatabase();
     }
 
     /**
      * The database that holds the given table.
      */
     public static DatabaseDefinition getDatabaseForTable(Class<?> table) {
-        DatabaseDefinition databaseDefinition = getDatabaseHolder().getDatabaseForTable(table);
-        if (databaseDefinition == null) {
-            throw new IllegalArgumentException("No database holds the table " + table.getName());
-        }
-        return databaseDefinition;
+        return databaseHolder.getDatabaseForTable(table);
     }
 
     public static DatabaseWrapper getWritableDatabaseForTable(Class<?> table) {
@@ -78,12 +56,5 @@ public final class FlowManager {
 
     public static <TModel> ModelAdapter<TModel> getModelAdapter(Class<TModel> modelClass) {
         return getDatabaseForTable(modelClass).getModelAdapterForTable(modelClass);
-    }
-
-    private static DatabaseHolder getDatabaseHolder() {
-        if (databaseHolder == null) {
-            throw new IllegalStateException("FlowManager.init(Context) has not been called");
-        }
-        return databaseHolder;
     }
 }

@@ -20,15 +20,6 @@ public class BaseModel {
     }
 
     /**
-     * Writes this model over the row with the same key. False, and nothing written, when there is
-     * no such row (a model never saved has no key).
-     */
-    @SuppressWarnings("unchecked")
-    public boolean update() {
-        return getModelAdapter().update(this);
-    }
-
-    /**
      * Deletes the row with this key. True when a row was deleted.
      */
     @SuppressWarnings("unchecked")

@@ -15,8 +15,6 @@ public interface InternalAdapter<TModel> {
 
     boolean save(TModel model);
 
-    boolean update(TModel model);
-
     boolean delete(TModel model);
 
     /**

@@ -24,11 +24,6 @@ public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel>
     }
 
     @Override
-    public boolean update(TModel model) {
-        return getModelSaver().update(model, getDatabaseDefinition().getWritableDatabase());
-    }
-
-    @Override
     public boolean delete(TModel model) {
         return getModelSaver().delete(model, getDatabaseDefinition().getWritableDatabase());
     }

@@ -8,8 +8,6 @@ public class Operator<T> implements SQLOperator {
 
     private final String columnName;
 
-    private String operation;
-
     private T value;
 
     /**
@@ -23,14 +21,13 @@ public class Operator<T> implements SQLOperator {
      * column = value. A null value matches no row, as "= NULL" does in SQL.
      */
     public Operator<T> eq(T value) {
-        this.operation = "=";
         this.value = value;
         return this;
     }
 
     @Override
     public void appendConditionToQuery(StringBuilder query, List<Object> args) {
-        query.append(columnName).append(operation).append('?');
+        query.append(columnName).append("=?");
         args.add(value);
     }
 }

@@ -9,24 +9,10 @@ import androidx.annotation.Nullable;
 
 public class GoogleSignInAccount {
 
-    private final String id;
-    private final String email;
     private final String idToken;
 
-    GoogleSignInAccount(String id, String email, String idToken) {
-        this.id = id;
-        this.email = email;
+    GoogleSignInAccount(String idToken) {
         this.idToken = idToken;
-    }
-
-    @Nullable
-    public String getId() {
-        return id;
-    }
-
-    @Nullable
-    public String getEmail() {
-        return email;
     }
 
     /** Null unless the options asked for an ID token (requestIdToken). */

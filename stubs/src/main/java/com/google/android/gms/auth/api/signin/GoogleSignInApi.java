@@ -18,10 +18,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class GoogleSignInApi {
 
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    static final String EXTRA_ID = "googleSignInAccountId";
-    static final String EXTRA_EMAIL = "googleSignInAccountEmail";
-    static final String EXTRA_ID_TOKEN = "googleSignInIdToken";
+    private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    private static final String EXTRA_ID = "googleSignInAccountId";
+    private static final String EXTRA_ID_TOKEN = "googleSignInIdToken";
 
     /** The Google account that signs in next (set by tests only). */
     public static String nextAccountId = "104200000000000000001";
@@ -29,15 +28,10 @@ public class GoogleSignInApi {
 
     public Intent getSignInIntent(@NonNull GoogleApiClient client) {
         GoogleSignInOptions options = client.getOptions(Auth.GOOGLE_SIGN_IN_API);
-        if (options == null) {
-            throw new IllegalStateException("GoogleApiClient was not built with Auth.GOOGLE_SIGN_IN_API");
-        }
-        String email = options.email ? nextAccountEmail : null;
         Intent intent = new Intent(ACTION_SIGN_IN);
         intent.putExtra(EXTRA_ID, nextAccountId);
-        intent.putExtra(EXTRA_EMAIL, email);
         if (options.serverClientId != null) {
-            intent.putExtra(EXTRA_ID_TOKEN, "google:" + nextAccountId + ":" + (email == null ? "" : email));
+            intent.putExtra(EXTRA_ID_TOKEN, "google:" + nextAccountId + ":" + (options.email ? nextAccountEmail : ""));
         }
         return intent;
     }
@@ -47,8 +41,7 @@ public class GoogleSignInApi {
         if (data == null || data.getStringExtra(EXTRA_ID) == null) {
             return new GoogleSignInResult(null);
         }
-        return new GoogleSignInResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_ID),
-                data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_ID_TOKEN)));
+        return new GoogleSignInResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_ID_TOKEN)));
     }
 
     public void signOut(@NonNull GoogleApiClient client) {

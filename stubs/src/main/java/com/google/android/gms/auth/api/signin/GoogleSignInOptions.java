@@ -1,6 +1,6 @@
 /*
  * Stands in for Google Play services' GoogleSignInOptions: what a Google sign-in asks for (an ID
- * token for a server client id, the e-mail, the id, the profile).
+ * token for a server client id, the e-mail; the id and the profile come with every sign-in).
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -8,31 +8,23 @@ import androidx.annotation.NonNull;
 
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false, true, true);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     final String serverClientId;
     final boolean email;
-    final boolean id;
-    final boolean profile;
 
-    private GoogleSignInOptions(String serverClientId, boolean email, boolean id, boolean profile) {
+    private GoogleSignInOptions(String serverClientId, boolean email) {
         this.serverClientId = serverClientId;
         this.email = email;
-        this.id = id;
-        this.profile = profile;
     }
 
     public static final class Builder {
         private String serverClientId;
         private boolean email;
-        private boolean id;
-        private boolean profile;
 
         public Builder(@NonNull GoogleSignInOptions options) {
             serverClientId = options.serverClientId;
             email = options.email;
-            id = options.id;
-            profile = options.profile;
         }
 
         public Builder requestIdToken(@NonNull String serverClientId) {
@@ -45,18 +37,18 @@ public class GoogleSignInOptions {
             return this;
         }
 
+        /** Already in DEFAULT_SIGN_IN, the only base the app builds on. */
         public Builder requestId() {
-            id = true;
             return this;
         }
 
+        /** Already in DEFAULT_SIGN_IN, the only base the app builds on. */
         public Builder requestProfile() {
-            profile = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId, email, id, profile);
+            return new GoogleSignInOptions(serverClientId, email);
         }
     }
 }

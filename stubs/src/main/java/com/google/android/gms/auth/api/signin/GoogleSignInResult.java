@@ -13,10 +13,6 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    public boolean isSuccess() {
-        return account != null;
-    }
-
     @Nullable
     public GoogleSignInAccount getSignInAccount() {
         return account;
