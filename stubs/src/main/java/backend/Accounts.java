@@ -9,9 +9,13 @@ package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
 
 import java.math.BigInteger;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -121,8 +125,44 @@ class Accounts {
         } else {
             throw new BackendServer.Fail(400, "Unknown bizType");
         }
-        server.outbox.sendCode(key(email), bizType);
+        if (FORGET_PASSWORD.equals(bizType)) {
+            server.outbox.sendLink(key(email), bizType, "http://127.0.0.1:" + BackendServer.port()
+                    + "/h5/password?email=" + URLEncoder.encode(key(email), StandardCharsets.UTF_8) + "&key=");
+        } else {
+            server.outbox.sendCode(key(email), bizType);
+        }
         return null;
+    }
+
+    /**
+     * The FORGET_PASSWORD link's page, /h5/password: GET {email, key} shows a form for the new
+     * password, POST {email, key, password} stores its MD5 digest (as the app sends passwords) and
+     * uses the link up.
+     */
+    void passwordPage(HttpExchange exchange) throws IOException {
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        Map<String, String> form = post ? BackendServer.fields(new String(
+                BackendServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)) : BackendServer.query(exchange);
+        String email = key(form.getOrDefault("email", ""));
+        String code = form.getOrDefault("key", "");
+        String password = form.getOrDefault("password", "");
+        String body;
+        synchronized (server) {
+            if (!accounts.containsKey(email) || !server.outbox.validCode(email, FORGET_PASSWORD, code)) {
+                body = "<p>This link has expired. Ask the app for a new e-mail.</p>\n";
+            } else if (post && !password.isEmpty()) {
+                server.outbox.useCode(email, FORGET_PASSWORD, code);
+                accounts.get(email).password = md5(password);
+                body = "<p>Your password has been changed. Sign in with it in the app.</p>\n";
+            } else {
+                body = "<form method=\"post\" action=\"/h5/password\">\n"
+                        + "<input type=\"hidden\" name=\"email\" value=\"" + email + "\">\n"
+                        + "<input type=\"hidden\" name=\"key\" value=\"" + code + "\">\n"
+                        + "<p>New password for " + email + ": <input type=\"password\" name=\"password\"></p>\n"
+                        + "<p><button type=\"submit\">Save</button></p>\n</form>\n";
+            }
+        }
+        H5Pages.page(exchange, "Reset password", body);
     }
 
     /** {email, bizType, resultVerifyCode, password, privacyFlag}: creates an e-mail account. */

@@ -71,8 +71,8 @@ public class BackendServer {
     }
 
     /**
-     * The newest code mailed to email for bizType (REGISTER, FORGET_PASSWORD, CLOSE_ACCOUNT), or
-     * null if none was sent.
+     * The newest code mailed to email for bizType (REGISTER, CLOSE_ACCOUNT; for FORGET_PASSWORD the
+     * reset link), or null if none was sent.
      */
     public static String lastCode(String email, String bizType) {
         BackendServer server = running;
@@ -91,6 +91,7 @@ public class BackendServer {
         http.createContext("/files/", this::files);
         accounts = new Accounts(this);
         accounts.register();
+        http.createContext("/h5/password", accounts::passwordPage);
         new Feedback(this).register();
         new DeviceApi(this).register();
         new DeviceCentre(this).register(http);
@@ -245,8 +246,12 @@ public class BackendServer {
     // ---- helpers ----
 
     static Map<String, String> query(HttpExchange exchange) {
+        return fields(exchange.getRequestURI().getRawQuery());
+    }
+
+    /** The fields of a query or a form body, name=value&amp;... (none when raw is null). */
+    static Map<String, String> fields(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');

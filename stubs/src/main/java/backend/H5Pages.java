@@ -42,10 +42,15 @@ final class H5Pages {
             BackendServer.send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        page(exchange, title, "");
+    }
+
+    /** Answers a plain page: the title, then body (HTML). */
+    static void page(HttpExchange exchange, String title, String body) throws IOException {
         String html = "<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\">\n"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n"
                 + "<title>" + title + "</title>\n</head>\n<body>\n<h1>" + title + "</h1>\n"
-                + "</body>\n</html>\n";
+                + body + "</body>\n</html>\n";
         BackendServer.send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

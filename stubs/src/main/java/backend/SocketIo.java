@@ -141,7 +141,10 @@ class SocketIo {
         }, PING_INTERVAL, TimeUnit.MILLISECONDS);
     }
 
-    /** One Engine.IO packet from the client. */
+    /**
+     * One Engine.IO packet from the client. "1" closes the session and answers its waiting poll at
+     * once; "41" leaves the namespace only, so events are no longer handed on.
+     */
     private void packet(Session session, BackendServer.Call call, String packet) {
         if (packet.startsWith("1")) {
             sessions.remove(session.sid);
@@ -162,7 +165,7 @@ class SocketIo {
                 session.send("44{\"message\":\"Bad connect packet\"}");
             }
         } else if (packet.startsWith("41")) {
-            sessions.remove(session.sid);
+            session.data = null;
         } else if (packet.startsWith("42") && session.data != null) {
             try {
                 JsonArray event = JsonParser.parseString(packet.substring(2)).getAsJsonArray();

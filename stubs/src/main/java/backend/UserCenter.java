@@ -63,9 +63,10 @@ public class UserCenter {
 
     UserCenter(BackendServer server) {
         this.server = server;
-        log("1.0.0", "First release", "Add Bluetooth and Wi-Fi devices, see them on the main screen, and manage your account.");
-        log("1.1.0", "Inbox", "Messages from your devices and our promotions now arrive in the inbox.");
-        log("1.2.0", "Languages", "The app can be switched to Chinese or Japanese in Settings.");
+        log("0.9.0", "First release", "Add Bluetooth and Wi-Fi devices, see them on the main screen, and manage your account.");
+        log("0.9.5", "Inbox", "Messages from your devices and our promotions now arrive in the inbox.");
+        log("1.0", "Languages", "The app can be switched to Chinese or Japanese in Settings.");
+        log("1.1", "Device groups", "Put your devices into rooms on the main screen.");
         promotions.add(new Record("Welcome to Dalvira",
                 "Thank you for joining. Find our newest products in the shop."));
         running = this;

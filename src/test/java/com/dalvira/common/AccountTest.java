@@ -66,6 +66,11 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * J2-J11 and J21: the account screens, from the welcome screen the launcher opens, against the
@@ -321,7 +326,7 @@ public class AccountTest {
     // ---- J7 ----
 
     @Test
-    public void forgotPasswordSendsTheEmailAndResendsIt() throws Exception {
+    public void forgotPasswordMailsALinkThatSetsTheNewPassword() throws Exception {
         String email = "acct-forgot@example.com";
         TestServer.register(email, "secret12", true);
         DalviraUtils.getSpEdit().putString("usertoken", "old").commit();
@@ -345,6 +350,26 @@ public class AccountTest {
         click(sentScreen, R.id.alreadyresendemail);
         assertNotNull(nextStarted(LoginActivity.class.getName()));
         assertEquals("", DalviraUtils.getSp().getString("usertoken", null));
+
+        HttpUrl link = HttpUrl.get(BackendServer.lastCode(email, "FORGET_PASSWORD"));
+        OkHttpClient http = new OkHttpClient();
+        try (Response page = http.newCall(new Request.Builder().url(link).build()).execute()) {
+            assertTrue(page.body().string().contains("name=\"password\""));
+        }
+        Request save = new Request.Builder().url(link.resolve("/h5/password")).post(new FormBody.Builder()
+                .add("email", link.queryParameter("email")).add("key", link.queryParameter("key"))
+                .add("password", "newpass12").build()).build();
+        try (Response saved = http.newCall(save).execute()) {
+            assertTrue(saved.body().string().contains("has been changed"));
+        }
+        try (Response again = http.newCall(save).execute()) {
+            assertTrue(again.body().string().contains("expired"));
+        }
+        assertEquals(601, loginCode(email, "secret12"));
+        type(login, R.id.loginpass, "newpass12");
+        click(login, R.id.login);
+        awaitStarted(MAIN);
+        assertFalse(DalviraUtils.getSp().getString("usertoken", "").isEmpty());
     }
 
     // ---- J8 ----

@@ -79,9 +79,12 @@ public class AddDeviceTest {
                 ((TextView) guide.findViewById(R.id.tvcrownfulstep1)).getText().toString());
         assertEquals(View.VISIBLE, guide.findViewById(R.id.llNFC).getVisibility());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         guide.findViewById(R.id.tvpreesadd).performClick();
         assertTrue(Ble.getInstance().isScanning());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertTrue(Ble.getInstance().isScanning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog notFound = ShadowDialog.getLatestDialog();
         assertTrue(notFound.isShowing());
         assertFalse(Ble.getInstance().isScanning());

@@ -2,6 +2,7 @@ package com.dalvira.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +58,22 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherOpensWelcomeWithoutTokenAndMainWithOne() {
+    public void launcherOpensWelcomeWithoutTokenAndMainWithOneThatAStaleTokenLeaves() throws Exception {
         Robolectric.buildActivity(SplashActivity.class, launch()).setup();
         assertEquals(ReadesignActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+        TestServer.start();
         DalviraUtils.getSpEdit().putString("usertoken", "abc").commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch()).setup().get();
         assertTrue(splash.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent[] welcome = new Intent[1];
+        TestServer.await(() -> (welcome[0] = nextStarted()) != null);
+        assertEquals(ReadesignActivity.class.getName(), welcome[0].getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, welcome[0].getFlags());
+        assertEquals("", DalviraUtils.getSp().getString("usertoken", null));
+        assertNull(nextStarted());
     }
 }

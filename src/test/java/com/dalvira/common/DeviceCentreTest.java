@@ -218,6 +218,10 @@ public class DeviceCentreTest {
         report.addProperty("mac", mac);
         report.addProperty("wifiSignal", -60);
         TestServer.call("module/report", report, null);
+        for (int visit = 0; visit < 5; visit++) {
+            centre();
+            TestServer.await(() -> ApplicationClass.getApplication().getSocket().connected());
+        }
 
         WIFIsetingActivity wifi = open(WIFIsetingActivity.class, click(centre(), R.id.rywifiset));
         TestServer.await(() -> {

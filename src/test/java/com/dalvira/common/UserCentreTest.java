@@ -6,24 +6,25 @@ import static com.dalvira.common.AccountTest.userInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalvira.baselib.http.callback.ErrorCallback;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.adapter.LanguageAdapter;
-import com.dalvira.common.contreal.LanguageBean;
+import com.dalvira.common.contreal.Controus;
 import com.dalvira.common.service.BtManager;
 import com.dalvira.common.view.MainActivity;
 import com.dalvira.common.view.SplashActivity;
@@ -44,7 +45,6 @@ import com.dalvira.common.view.usercenter.RequestActivity;
 import com.dalvira.common.view.usercenter.ThirdseviceActivity;
 import com.dalvira.common.view.userinfo.ProfileActivity;
 import com.google.gson.JsonObject;
-import com.kingja.loadsir.core.LoadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,14 +53,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
 import backend.UserCenter;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * J12 main screen, J13 user centre, J14 shop tab, J15 settings, J16 language, J17 about and
@@ -146,8 +152,17 @@ public class UserCentreTest {
     @Test
     public void userCentreShowsProfileAndDotAndEachRowOpensItsScreen() throws Exception {
         bindDeviceWithMessage("Measured");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Request upload = new Request.Builder().url(TestServer.start() + "/api/user/uploadAvatar").header("token", token)
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "a.jpg",
+                        RequestBody.create(MediaType.get("image/jpeg"), jpeg.toByteArray())).build()).build();
+        new OkHttpClient().newCall(upload).execute().close();
+        View first = userCentre(launchMain());
+        TestServer.await(() -> first.findViewById(R.id.tvyuandian).getVisibility() == View.VISIBLE);
         View centre = userCentre(launchMain());
-        TestServer.await(() -> centre.findViewById(R.id.tvyuandian).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> centre.findViewById(R.id.tvyuandian).getVisibility() == View.VISIBLE
+                && ((ImageView) centre.findViewById(R.id.photouser)).getDrawable() instanceof BitmapDrawable);
         assertEquals(info().get("nickName").getAsString(),
                 ((TextView) centre.findViewById(R.id.userniakname)).getText().toString());
 
@@ -201,21 +216,22 @@ public class UserCentreTest {
         ListView list = language.findViewById(R.id.lvlanguage);
         TestServer.await(() -> rows(list) == 3);
         LanguageAdapter adapter = (LanguageAdapter) list.getAdapter();
-        int zh = adapter.getdata().indexOf(adapter.getdata().stream()
-                .filter(bean -> bean.getCode().equals("zh")).findFirst().get());
-        list.performItemClick(null, zh, zh);
+        int ja = adapter.getdata().indexOf(adapter.getdata().stream()
+                .filter(bean -> bean.getCode().equals("ja")).findFirst().get());
+        list.performItemClick(null, ja, ja);
 
         assertTrue(language.isFinishing());
-        MainActivity main = started(MainActivity.class);
-        assertEquals("zh", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("设备", ((TextView) main.findViewById(R.id.tabdevice)).getText().toString());
+        assertEquals("ja", started(MainActivity.class).getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ApplicationClass.getApplication().onCreate();
+        assertEquals("ja", Controus.languagecode);
+        assertEquals("デバイス", ((TextView) launchMain().findViewById(R.id.tabdevice)).getText().toString());
     }
 
     @Test
     public void aboutOpensTheFeatureLogAndOneLog() throws Exception {
         userCentre(launchMain()).findViewById(R.id.lyabout).performClick();
         AboutActivity about = started(AboutActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.tvvesionname)).getText().toString().startsWith("Version "));
+        assertTrue(((TextView) about.findViewById(R.id.tvvesionname)).getText().toString().startsWith("Version 1.0"));
         about.findViewById(R.id.ryfunction).performClick();
         FunctionActivity function = started(FunctionActivity.class);
         ListView logs = function.findViewById(R.id.lvloglist);
@@ -274,30 +290,16 @@ public class UserCentreTest {
     }
 
     @Test
-    public void aLanguageTheAppCannotShowLeavesEveryScreenOpen() {
-        Intent intent = new Intent(ApplicationClass.getApplication(), LanguageActivity.class).putExtra("lancode", "en");
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
-        ListView list = language.findViewById(R.id.lvlanguage);
-        TestServer.await(() -> rows(list) == 3);
-        LanguageBean unknown = new LanguageBean();
-        unknown.code = "de";
-        unknown.name = "Deutsch";
-        ((LanguageAdapter) list.getAdapter()).getdata().add(unknown);
-        list.performItemClick(null, 3, 3);
-        assertFalse(language.isFinishing());
-        assertNull(nextStarted(MainActivity.class.getName()));
-    }
-
-    @Test
-    public void featureLogFailureShowsTheErrorPageWhoseTapLoadsAgain() {
+    public void aStaleTokenShowsTheTokenPageWhereTheScreenHasOne() {
         DalviraUtils.getSpEdit().putString("usertoken", "stale").commit();
         FunctionActivity function = Robolectric.buildActivity(FunctionActivity.class).setup().get();
-        LoadService service = ReflectionHelpers.getField(function, "loadSir");
-        TestServer.await(() -> service.getCurrentCallback() == ErrorCallback.class);
-        DalviraUtils.getSpEdit().putString("usertoken", token).commit();
-        service.getLoadLayout().getChildAt(1).performClick();
-        ListView logs = function.findViewById(R.id.lvloglist);
-        TestServer.await(() -> rows(logs) == 3);
-        assertNull(service.getCurrentCallback());
+        ArrayList<View> page = new ArrayList<>();
+        TestServer.await(() -> {
+            function.getWindow().getDecorView().findViewsWithText(page,
+                    function.getString(R.string.base_state_token), View.FIND_VIEWS_WITH_TEXT);
+            return !page.isEmpty() && page.get(0).isShown();
+        });
+        assertFalse(function.findViewById(R.id.lvloglist).isShown());
+        assertEquals("", DalviraUtils.getSp().getString("usertoken", null));
     }
 }

@@ -75,7 +75,7 @@ public class ApplicationClass extends BaseApplication {
         FacebookSdk.sdkInitialize(getApplicationContext());
 
 
-        // A stored "en" or "zh" wins. Otherwise the system locale decides, and any other language
+        // A stored "en", "zh" or "ja" wins. Otherwise the system locale decides, and any other language
         // falls back to "en" (system "fr" gives "en"). Controus.languagecode and LanguageUtil are
         // always set to the same code.
         if (LanguageUtil.getInstance().getLanguage().equals("en")) {
@@ -84,6 +84,9 @@ public class ApplicationClass extends BaseApplication {
         } else if (LanguageUtil.getInstance().getLanguage().equals("zh")) {
             Controus.languagecode = "zh";
             LanguageUtil.getInstance().setLanguage("zh");
+        } else if (LanguageUtil.getInstance().getLanguage().equals("ja")) {
+            Controus.languagecode = "ja";
+            LanguageUtil.getInstance().setLanguage("ja");
         } else {
             this.getResources().getConfiguration().locale.getLanguage();
             if (getResources().getConfiguration().locale.getLanguage().equals("en")) {

@@ -1,6 +1,7 @@
 package com.dalvira.baselib.http;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,11 @@ import com.dalvira.baselib.http.callback.ErrorCallback;
 import com.dalvira.baselib.http.callback.HttpCallback;
 import com.dalvira.baselib.http.callback.LoadingCallback;
 import com.dalvira.baselib.http.callback.ObserverCallback;
+import com.dalvira.baselib.http.callback.TokenCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.dalvira.DalviraUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.kingja.loadsir.core.LoadService;
 
 import io.reactivex.Observable;
@@ -66,7 +71,7 @@ public class CommonViewModel extends AndroidViewModel {
      * network error callback.failure(-1, its message). showLoading shows the loading dialog (and
      * the loadService's loading page) while the request runs; with a loadService, success shows
      * its content and, when showError is set, a failure its error page (no-network page for a
-     * network error).
+     * network error). A 401 is passed on too, after signedOut.
      */
     public <T> void request(boolean showLoading, boolean showError, LoadService loadService,
                             Observable<BaseResponse<T>> observable, ObserverCallback<T> callback) {
@@ -97,7 +102,9 @@ public class CommonViewModel extends AndroidViewModel {
                             }
                             callback.success(response.data);
                         } else {
-                            if (loadService != null && showError) {
+                            if (response.code == 401) {
+                                signedOut(loadService);
+                            } else if (loadService != null && showError) {
                                 loadService.showCallback(ErrorCallback.class);
                             }
                             callback.failure(new ResponseExcetion(response.code, response.msg,
@@ -123,6 +130,24 @@ public class CommonViewModel extends AndroidViewModel {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /**
+     * 401: the server no longer knows the stored token. Shows the token page where there is a
+     * loadService; the first such answer clears "usertoken" and opens the welcome screen as a new
+     * task, as signing out does.
+     */
+    private void signedOut(LoadService loadService) {
+        if (loadService != null) {
+            loadService.showCallback(TokenCallback.class);
+        }
+        if (DalviraUtils.getSp().getString("usertoken", "").isEmpty()) {
+            return;
+        }
+        DalviraUtils.getSpEdit().putString("usertoken", "").commit();
+        ARouter.getInstance().build("/module_base/aty/readesign")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation(Utils.getApp());
     }
 
     private void setLoading(boolean show) {

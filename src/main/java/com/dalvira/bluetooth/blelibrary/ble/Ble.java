@@ -220,12 +220,15 @@ public class Ble<T extends BleDevice> {
     }
 
     /**
-     * Scans for Options' scan period, then stops (onStop). While a scan runs, a second call only
-     * hands the running scan to the new callback. Bluetooth off: onScanFailed(BLUETOOTH_NOT_ENABLED).
+     * Scans for Options' scan period, then stops (onStop). While a scan runs, a second call hands
+     * the running scan to the new callback, which gets a full period from then. Bluetooth off:
+     * onScanFailed(BLUETOOTH_NOT_ENABLED).
      */
     public void startScan(BleScanCallback<T> callback) {
         if (scanning) {
             scanCallback = callback;
+            handler.removeCallbacks(scanTimeout);
+            handler.postDelayed(scanTimeout, options().getScanPeriod());
             return;
         }
         BluetoothLeScanner scanner = isBleEnable() ? bluetoothAdapter.getBluetoothLeScanner() : null;

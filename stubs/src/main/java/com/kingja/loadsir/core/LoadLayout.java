@@ -21,7 +21,6 @@ public class LoadLayout extends FrameLayout {
     private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
     private View successView;
     private View shownCallbackView;
-    private Class<? extends Callback> currentCallback;
 
     LoadLayout(Context context, Callback.OnReloadListener onReloadListener,
                List<Class<? extends Callback>> registered) {
@@ -38,7 +37,6 @@ public class LoadLayout extends FrameLayout {
     void showSuccess() {
         removeCallbackView();
         successView.setVisibility(View.VISIBLE);
-        currentCallback = null;
     }
 
     void showCallback(Class<? extends Callback> type) {
@@ -59,11 +57,6 @@ public class LoadLayout extends FrameLayout {
         shownCallbackView = callback.getRootView();
         addView(shownCallbackView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         successView.setVisibility(View.INVISIBLE);
-        currentCallback = type;
-    }
-
-    Class<? extends Callback> getCurrentCallback() {
-        return currentCallback;
     }
 
     private void removeCallbackView() {

@@ -37,12 +37,4 @@ public class LoadService {
     public void showSuccess() {
         loadLayout.showSuccess();
     }
-
-    public LoadLayout getLoadLayout() {
-        return loadLayout;
-    }
-
-    public Class<? extends Callback> getCurrentCallback() {
-        return loadLayout.getCurrentCallback();
-    }
 }
