@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 
 import java.math.BigInteger;
-import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -79,8 +78,6 @@ class Accounts {
         server.route("POST", "user/logout", this::logout);
         server.route("POST", "user/updateNickName", this::updateNickName);
         server.route("POST", "user/uploadAvatar", this::uploadAvatar);
-        server.route("GET", "user/avatarUploadUrl", this::avatarUploadUrl);
-        server.route("POST", "user/updateAvatar", this::updateAvatar);
         server.route("POST", "user/resetPassword", this::resetPassword);
         server.route("POST", "user/authEmail", this::authEmail);
         server.route("POST", "user/close", this::close);
@@ -308,30 +305,6 @@ class Accounts {
         String name = server.files.store("avatar", "jpg", "image/jpeg", image);
         account.avatar = call.origin() + "/files/" + name;
         return account.avatar;
-    }
-
-    /** A one-time URL on this server that takes the avatar image by PUT. */
-    private Object avatarUploadUrl(BackendServer.Call call) throws BackendServer.Fail {
-        signedIn(call);
-        String[] slot = server.files.newSlot("avatar", "jpg");
-        return call.origin() + "/files/" + slot[0] + "?signature=" + slot[1];
-    }
-
-    /** {avatar}: a URL of an image already PUT here becomes the avatar. */
-    private Object updateAvatar(BackendServer.Call call) throws BackendServer.Fail {
-        Account account = signedIn(call);
-        String url = call.str("avatar");
-        String path;
-        try {
-            path = new URI(url).getPath();
-        } catch (Exception e) {
-            path = null;
-        }
-        if (path == null || !path.startsWith("/files/") || server.files.get(path.substring("/files/".length())) == null) {
-            throw new BackendServer.Fail(400, "The image was not uploaded");
-        }
-        account.avatar = url;
-        return url;
     }
 
     /** {oldPassword, newPassword}, both as the app sends them. */

@@ -210,7 +210,7 @@ public class BackendServer {
         }
     }
 
-    // ---- files (avatars): GET serves, PUT takes an upload to a one-time signed URL ----
+    // ---- files (avatars): GET serves them ----
 
     private void files(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
@@ -224,19 +224,6 @@ public class BackendServer {
                 send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, stored.contentType, stored.bytes);
-            }
-        } else if ("PUT".equals(method)) {
-            String signature = query(exchange).get("signature");
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            byte[] bytes = readAll(exchange.getRequestBody());
-            boolean stored;
-            synchronized (this) {
-                stored = files.putSigned(name, signature, type, bytes);
-            }
-            if (stored) {
-                send(exchange, 200, "text/plain", new byte[0]);
-            } else {
-                send(exchange, 403, "text/plain", "Forbidden".getBytes(StandardCharsets.UTF_8));
             }
         } else {
             send(exchange, 405, "text/plain", new byte[0]);

@@ -103,7 +103,7 @@ public class DeviceCentreTest {
     }
 
     private static String title(Activity activity) {
-        return ((TitleBar) activity.findViewById(R.id.titlebar)).getTitleView().getText().toString();
+        return ((TextView) ((TitleBar) activity.findViewById(R.id.titlebar)).getChildAt(1)).getText().toString();
     }
 
     private static void clickInDialog(int id) {

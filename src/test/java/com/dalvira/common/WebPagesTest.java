@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalvira.baselib.http.BaseUrlManager;
 import com.dalvira.baselib.weight.TitleBar;
@@ -181,20 +182,20 @@ public class WebPagesTest {
         String token = TestServer.signedIn("web-warranty@example.com", "secret12");
         Intent manualsRow = new Intent(ApplicationClass.getApplication(), ShuomingMainActivity.class).putExtra("tag", "1");
         ShuomingMainActivity manuals = Robolectric.buildActivity(ShuomingMainActivity.class, manualsRow).setup().get();
-        assertEquals("Manuals", titlebar(manuals).getTitleView().getText().toString());
+        assertEquals("Manuals", ((TextView) titlebar(manuals).getChildAt(1)).getText().toString());
         WebView manualsWeb = manuals.findViewById(R.id.webshuoming);
         assertPage("pages/instructions/instructions?tag=1", manualsWeb);
         assertTokenAndLanguage(token, js(manualsWeb, "GetTokenAndLanguage", "{}"));
 
         Intent warrantyRow = new Intent(ApplicationClass.getApplication(), ShuomingMainActivity.class).putExtra("tag", "2");
         ShuomingMainActivity warranty = Robolectric.buildActivity(ShuomingMainActivity.class, warrantyRow).setup().get();
-        assertEquals("Warranty", titlebar(warranty).getTitleView().getText().toString());
+        assertEquals("Warranty", ((TextView) titlebar(warranty).getChildAt(1)).getText().toString());
         WebView warrantyWeb = warranty.findViewById(R.id.webshuoming);
         assertPage("pages/instructions/instructions?tag=2", warrantyWeb);
         jsFromPage(warrantyWeb, "GotoWarranty", "{\"productId\":\"1001\",\"productName\":\"Smart Kettle\"}");
 
         WebActivity page = AccountTest.started(WebActivity.class);
-        assertEquals("Smart Kettle", titlebar(page).getTitleView().getText().toString());
+        assertEquals("Smart Kettle", ((TextView) titlebar(page).getChildAt(1)).getText().toString());
         WebView pageWeb = page.findViewById(R.id.webviewbaoxiu);
         assertPage("pages/warranty/index", pageWeb);
         JSONObject answer = new JSONObject((String) js(pageWeb, "GetProductIdShowEmailIcon", "{}"));

@@ -13,17 +13,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Base of the bindings: holds the root view, schedules executeBindings on the UI thread after a
- * change (not before the lifecycle owner, when set, has started), and keeps the observables its
- * expressions read registered, so a change of one of them marks the binding dirty again.
+ * change, and keeps the observables its expressions read registered, so a change of one of them
+ * marks the binding dirty again.
  */
 public abstract class ViewDataBinding extends BaseObservable {
     /**
@@ -47,9 +44,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Observable.OnPropertyChangedCallback[] mLocalFieldCallbacks;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
-    @Nullable
-    private LifecycleOwner mLifecycleOwner;
-    private LifecycleEventObserver mOnStartListener;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -159,16 +153,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * Schedules executePendingBindings on the UI thread. While the lifecycle owner has not
-     * started, nothing is scheduled: the owner's ON_START runs the bindings.
+     * Schedules executePendingBindings on the UI thread.
      */
     protected void requestRebind() {
-        if (mLifecycleOwner != null) {
-            Lifecycle.State state = mLifecycleOwner.getLifecycle().getCurrentState();
-            if (!state.isAtLeast(Lifecycle.State.STARTED)) {
-                return;
-            }
-        }
         synchronized (this) {
             if (mPendingRebind) {
                 return;
@@ -176,30 +163,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             mPendingRebind = true;
         }
         mUIThreadHandler.post(mRebindRunnable);
-    }
-
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        if (mLifecycleOwner == lifecycleOwner) {
-            return;
-        }
-        if (mLifecycleOwner != null && mOnStartListener != null) {
-            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
-        }
-        mLifecycleOwner = lifecycleOwner;
-        if (lifecycleOwner != null) {
-            if (mOnStartListener == null) {
-                mOnStartListener = new LifecycleEventObserver() {
-                    @Override
-                    public void onStateChanged(@NonNull LifecycleOwner source,
-                            @NonNull Lifecycle.Event event) {
-                        if (event == Lifecycle.Event.ON_START) {
-                            executePendingBindings();
-                        }
-                    }
-                };
-            }
-            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
-        }
     }
 
     /**
@@ -244,15 +207,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private void handleFieldChange(int mLocalFieldId, Object object, int fieldId) {
         if (onFieldChange(mLocalFieldId, object, fieldId)) {
             requestRebind();
-        }
-    }
-
-    /**
-     * Stops listening to every observable this binding registered.
-     */
-    public void unbind() {
-        for (int i = 0; i < mLocalFieldObservables.length; i++) {
-            unregisterFrom(i);
         }
     }
 }

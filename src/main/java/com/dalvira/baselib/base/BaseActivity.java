@@ -50,7 +50,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends CommonV
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         viewModel = (VM) createViewModel(this, viewModelClass(getClass(), BaseActivity.class));
         binding.setVariable(initVariableId(), viewModel);
-        binding.setLifecycleOwner(this);
     }
 
     /**
@@ -133,9 +132,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends CommonV
         super.onDestroy();
         if (viewModel != null) {
             viewModel.onDestroy();
-        }
-        if (binding != null) {
-            binding.unbind();
         }
     }
 }

@@ -48,7 +48,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends CommonV
         super.onViewCreated(view, savedInstanceState);
         viewModel = (VM) createViewModel(this, BaseActivity.viewModelClass(getClass(), BaseFragment.class));
         binding.setVariable(initVariableId(), viewModel);
-        binding.setLifecycleOwner(getViewLifecycleOwner());
         registorUIChangeLiveDataCallBack(viewModel);
         initData();
         initViewObservable();
@@ -117,9 +116,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends CommonV
         dismissLoadingDialog();
         loadingDialog = null;
         super.onDestroyView();
-        if (binding != null) {
-            binding.unbind();
-        }
     }
 
     @Override

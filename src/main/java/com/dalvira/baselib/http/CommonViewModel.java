@@ -34,11 +34,6 @@ public class CommonViewModel extends AndroidViewModel {
      * BaseActivity/BaseFragment.registorUIChangeLiveDataCallBack.
      */
     private final SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
-    /**
-     * Set once the owning screen is gone: answers that arrive later are dropped, the request
-     * itself still completes on the server.
-     */
-    private volatile boolean cleared = false;
 
     public CommonViewModel(@NonNull Application application) {
         super(application);
@@ -52,12 +47,6 @@ public class CommonViewModel extends AndroidViewModel {
      * Called by the screen when it is destroyed.
      */
     public void onDestroy() {
-    }
-
-    @Override
-    protected void onCleared() {
-        super.onCleared();
-        cleared = true;
     }
 
     public <T> void request(LoadService loadService, Observable<BaseResponse<T>> observable,
@@ -93,9 +82,6 @@ public class CommonViewModel extends AndroidViewModel {
                         if (showLoading) {
                             setLoading(false);
                         }
-                        if (cleared) {
-                            return;
-                        }
                         if (response.code == 200) {
                             if (loadService != null) {
                                 loadService.showSuccess();
@@ -116,9 +102,6 @@ public class CommonViewModel extends AndroidViewModel {
                     public void onError(Throwable e) {
                         if (showLoading) {
                             setLoading(false);
-                        }
-                        if (cleared) {
-                            return;
                         }
                         if (loadService != null && showError) {
                             loadService.showCallback(HttpCallback.class);

@@ -2,6 +2,7 @@ package com.dalvira.baselib.weight;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,18 +14,18 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.dalvira.common.R;
 import com.hjq.bar.OnTitleBarListener;
 
 /**
- * Screen title bar: a back arrow on the left, the title in the middle and an optional text on
- * the right. Layout attributes (all optional): app:title, app:rightTitle, app:leftIcon (a
- * drawable, or @null for no back arrow). Its look comes from the style set with
- * setDefaultStyle.
+ * Screen title bar, white and 48 dp high: the back icon and word on the left, the title in the
+ * middle and an optional text on the right. Layout attributes (all optional): app:title,
+ * app:rightTitle, app:leftIcon (a drawable, or @null for no back icon and word). The right
+ * text's colour comes from the style set with setDefaultStyle.
  */
 public class TitleBar extends FrameLayout {
-    private static ITitleBarStyle sDefaultStyle = new ITitleBarStyle() {
-    };
+    private static ITitleBarStyle sDefaultStyle = context -> 0xFF666666;
 
     private final TextView leftView;
     private final TextView titleView;
@@ -44,7 +45,6 @@ public class TitleBar extends FrameLayout {
 
     public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ITitleBarStyle style = sDefaultStyle;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         CharSequence title = array.getText(R.styleable.TitleBar_title);
         CharSequence rightTitle = array.getText(R.styleable.TitleBar_rightTitle);
@@ -58,16 +58,17 @@ public class TitleBar extends FrameLayout {
         int leftIconId = array.getResourceId(R.styleable.TitleBar_leftIcon, 0);
         array.recycle();
 
-        setBackground(style.getBackground(context));
-        setMinimumHeight(style.getTitleBarHeight(context));
-        int padding = style.getHorizontalPadding(context);
+        setBackgroundColor(Color.WHITE);
+        setMinimumHeight(SizeUtils.dp2px(48));
+        int padding = SizeUtils.dp2px(12);
 
         leftView = new TextView(context);
         leftView.setGravity(Gravity.CENTER_VERTICAL);
         leftView.setPadding(padding, 0, padding, 0);
-        Drawable leftIcon = !leftIconSet ? style.getBackIcon(context)
+        Drawable leftIcon = !leftIconSet ? ContextCompat.getDrawable(context, R.drawable.base_ic_back)
                 : leftIconId == 0 ? null : ContextCompat.getDrawable(context, leftIconId);
         leftView.setCompoundDrawablesWithIntrinsicBounds(leftIcon, null, null, null);
+        leftView.setText(leftIcon == null ? null : context.getString(R.string.back));
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.START | Gravity.CENTER_VERTICAL));
 
@@ -75,21 +76,21 @@ public class TitleBar extends FrameLayout {
         titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        titleView.setTextColor(style.getTitleColor(context));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getTitleSize(context));
+        titleView.setTextColor(0xFF222222);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setText(title);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.MATCH_PARENT, Gravity.CENTER);
         // Keeps a long title clear of the left and right parts.
-        titleParams.leftMargin = style.getTitleBarHeight(context) + padding;
+        titleParams.leftMargin = SizeUtils.dp2px(72) + padding;
         titleParams.rightMargin = titleParams.leftMargin;
         addView(titleView, titleParams);
 
         rightView = new TextView(context);
         rightView.setGravity(Gravity.CENTER_VERTICAL);
         rightView.setPadding(padding, 0, padding, 0);
-        rightView.setTextColor(style.getRightColor(context));
-        rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.getRightSize(context));
+        rightView.setTextColor(sDefaultStyle.getRightColor(context));
+        rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         rightView.setText(rightTitle);
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.END | Gravity.CENTER_VERTICAL));
@@ -118,10 +119,6 @@ public class TitleBar extends FrameLayout {
 
     public void setTitle(CharSequence title) {
         titleView.setText(title);
-    }
-
-    public TextView getTitleView() {
-        return titleView;
     }
 
     public TextView getRightView() {

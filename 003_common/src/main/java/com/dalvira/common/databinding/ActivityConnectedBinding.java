@@ -16,8 +16,8 @@ import com.dalvira.common.R;
 import com.dalvira.common.net.viewmodel.DeviceViewModel;
 
 /**
- * Typed references to the id'd views of activity_connected, plus its DeviceViewModel variable. The
- * subclass supplies the views.
+ * Binding for activity_connected. It holds six LinearLayouts and eleven TextViews, each found by
+ * id, plus a DeviceViewModel variable.
  */
 public abstract class ActivityConnectedBinding extends ViewDataBinding {
   @NonNull
@@ -75,7 +75,8 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
   protected DeviceViewModel mViewModel;
 
   /**
-   * The views arrive in ASCII order of field name, not in layout order.
+   * The views arrive positionally from the Impl's bindings array. Swapping two parameters of the
+   * same type would still compile but bind the wrong view to the field.
    */
   protected ActivityConnectedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout lybluefiled, LinearLayout lyconnected, LinearLayout lyconnectfile,
@@ -104,17 +105,21 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
     this.tvreconnectmsg = tvreconnectmsg;
   }
 
+  /**
+   * This only stores the model. The Impl schedules no rebind when it changes.
+   */
   public abstract void setViewModel(@Nullable DeviceViewModel viewModel);
 
   @Nullable
   public DeviceViewModel getViewModel() {
+    // This is null until a model is set through setViewModel or setVariable.
     return mViewModel;
   }
 
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component argument use DataBindingUtil's default component.
+    // This delegates with the default component. It is the overload callers should prefer.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -122,12 +127,15 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // With attachToRoot false, root only supplies layout params and the view is returned detached.
+    // If root is non-null and attachToRoot is false, root only supplies layout params and the view
+    // is not added.
     return ViewDataBinding.<ActivityConnectedBinding>inflateInternal(inflater, R.layout.activity_connected, root, attachToRoot, component);
   }
 
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater) {
+    // This inflates with no parent, so the root's layout params are not resolved against any
+    // container.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -135,7 +143,7 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
   @NonNull
   public static ActivityConnectedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // A null parent means the root's own layout params in the XML are not applied.
+    // attachToRoot is false, so the caller adds the returned root view to its hierarchy.
     return ViewDataBinding.<ActivityConnectedBinding>inflateInternal(inflater, R.layout.activity_connected, null, false, component);
   }
 
@@ -145,7 +153,8 @@ public abstract class ActivityConnectedBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityConnectedBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated activity_connected layout.
+    // The layout id selects the binding class. The cast assumes the view was inflated from
+    // activity_connected.
     return (ActivityConnectedBinding)bind(component, view, R.layout.activity_connected);
   }
 }

@@ -2,7 +2,6 @@ package com.dalvira.common.view.device;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,23 +41,17 @@ public class SavenameActivity extends BaseActivity<ActivitySavenameBinding, Devi
             @Override
             public void onClick(View v) {
                 String name = binding.edsavename.getText().toString().trim();
-                if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showShort(getString(R.string.inputnicknamenull));
-                } else if (name.length() > 128) {
-                    ToastUtils.showShort(getString(R.string.nicknamelengh));
-                } else {
-                    viewModel.changeDeviceName(name, deviceid, new ObserverCallback<String>() {
-                        @Override
-                        public void success(String result) {
-                            toMain();
-                        }
+                viewModel.changeDeviceName(name, deviceid, new ObserverCallback<String>() {
+                    @Override
+                    public void success(String result) {
+                        toMain();
+                    }
 
-                        @Override
-                        public void failure(ResponseExcetion responseExcetion) {
-                            ToastUtils.showShort(responseExcetion.getMsg());
-                        }
-                    });
-                }
+                    @Override
+                    public void failure(ResponseExcetion responseExcetion) {
+                        ToastUtils.showShort(responseExcetion.getMsg());
+                    }
+                });
             }
         });
     }

@@ -104,11 +104,11 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
 
             if (!TextUtils.isEmpty(linkAnimJson)) {
                 binding.animationView.setAnimation(linkAnimJson);
-        } else {
-            String getAssets = "mc_bluetooth.json,mc_linking.json,mc_loading.json";
-            String[] stringArray = getAssets.split(",");
-            // Index 1 selects "mc_linking.json".
-            binding.animationView.setAnimation(stringArray[1]);
+            } else {
+                String getAssets = "mc_bluetooth.json,mc_linking.json,mc_loading.json";
+                String[] stringArray = getAssets.split(",");
+                // Index 1 selects "mc_linking.json".
+                binding.animationView.setAnimation(stringArray[1]);
         }
 
         binding.tvcancelconnect.setOnClickListener(new View.OnClickListener() {

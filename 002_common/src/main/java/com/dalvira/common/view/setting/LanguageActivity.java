@@ -23,7 +23,6 @@ import com.dalvira.common.contreal.LanguageBean;
 import com.dalvira.common.databinding.ActivityLanhuageBinding;
 import com.dalvira.common.net.viewmodel.UserViewModel;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,7 +34,6 @@ public  class LanguageActivity extends BaseActivity<ActivityLanhuageBinding, Use
     private SharedPreferences sharedPreferences ;
     private LanguageAdapter languageAdapter ;
     private String languagecode ;
-    private String checkcode;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -94,15 +92,13 @@ public  class LanguageActivity extends BaseActivity<ActivityLanhuageBinding, Use
                 // The server update is fired and its result is ignored. Leaving the screen does
                 // not wait for it to finish.
                 changelanguage(languageAdapter.getdata().get(position).getCode());
-                // Only en, ja and zh switch the locale and relaunch; any other code still sends
-                // setLanguage but leaves every screen open.
-                if (!Arrays.asList("en", "ja", "zh").contains(languageAdapter.getdata().get(position).getCode())) {
-                    return;
-                }
                 // Every open activity is finished first, so the main screen below is rebuilt from
                 // scratch in the new locale. NEW_TASK lets it start even though this activity is
                 // finishing too.
                 ActivityUtils.finishAllActivities();
+                // Only en, ja and zh switch the locale and relaunch. Any other code still sends
+                // setLanguage and closes all activities, but changes nothing locally and opens no
+                // screen.
                 if (languageAdapter.getdata().get(position).getCode().equals("en")){
                     // Updates the app-wide language code before the locale switch, so screens
                     // created afterwards read the new value.

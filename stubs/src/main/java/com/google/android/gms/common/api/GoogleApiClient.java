@@ -1,7 +1,6 @@
 /*
  * Stands in for Google Play services' com.google.android.gms.common.api.GoogleApiClient: a
- * connection to Play services with the APIs (and their options) it was built with. With
- * enableAutoManage it connects when the activity starts and disconnects when it stops.
+ * connection to Play services with the APIs (and their options) it was built with.
  */
 package com.google.android.gms.common.api;
 
@@ -9,8 +8,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -50,13 +47,11 @@ public class GoogleApiClient {
 
     public static final class Builder {
         private final Map<Api<?>, Object> apis = new HashMap<>();
-        private FragmentActivity autoManageActivity;
 
         public Builder(@NonNull Context context) {
         }
 
         public Builder enableAutoManage(@NonNull FragmentActivity activity, OnConnectionFailedListener listener) {
-            this.autoManageActivity = activity;
             return this;
         }
 
@@ -66,17 +61,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            GoogleApiClient client = new GoogleApiClient(apis);
-            if (autoManageActivity != null) {
-                autoManageActivity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                    if (event == Lifecycle.Event.ON_START) {
-                        client.connect();
-                    } else if (event == Lifecycle.Event.ON_STOP) {
-                        client.disconnect();
-                    }
-                });
-            }
-            return client;
+            return new GoogleApiClient(apis);
         }
     }
 }

@@ -44,9 +44,7 @@ public class GoogleSignInApi {
         return new GoogleSignInResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_ID_TOKEN)));
     }
 
+    /** Nothing is kept between sign-ins, so there is nothing to end. */
     public void signOut(@NonNull GoogleApiClient client) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
     }
 }
