@@ -69,6 +69,8 @@ public class TitleBar extends FrameLayout {
                 : leftIconId == 0 ? null : ContextCompat.getDrawable(context, leftIconId);
         leftView.setCompoundDrawablesWithIntrinsicBounds(leftIcon, null, null, null);
         leftView.setText(leftIcon == null ? null : context.getString(R.string.back));
+        leftView.setTextColor(0xFF222222);
+        leftView.setCompoundDrawablePadding(SizeUtils.dp2px(4));
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.START | Gravity.CENTER_VERTICAL));
 
