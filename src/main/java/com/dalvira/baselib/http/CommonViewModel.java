@@ -64,6 +64,7 @@ public class CommonViewModel extends AndroidViewModel {
      */
     public <T> void request(boolean showLoading, boolean showError, LoadService loadService,
                             Observable<BaseResponse<T>> observable, ObserverCallback<T> callback) {
+        String token = DalviraUtils.getSp().getString("usertoken", "");
         if (showLoading) {
             setLoading(true);
             if (loadService != null) {
@@ -89,7 +90,7 @@ public class CommonViewModel extends AndroidViewModel {
                             callback.success(response.data);
                         } else {
                             if (response.code == 401) {
-                                signedOut(loadService);
+                                signedOut(loadService, token);
                             } else if (loadService != null && showError) {
                                 loadService.showCallback(ErrorCallback.class);
                             }
@@ -116,15 +117,15 @@ public class CommonViewModel extends AndroidViewModel {
     }
 
     /**
-     * 401: the server no longer knows the stored token. Shows the token page where there is a
-     * loadService; the first such answer clears "usertoken" and opens the welcome screen as a new
-     * task, as signing out does.
+     * 401: the server no longer knows the token the request was sent with. Shows the token page
+     * where there is a loadService; the first such answer while that token is still the stored
+     * one clears "usertoken" and opens the welcome screen as a new task, as signing out does.
      */
-    private void signedOut(LoadService loadService) {
+    private void signedOut(LoadService loadService, String token) {
         if (loadService != null) {
             loadService.showCallback(TokenCallback.class);
         }
-        if (DalviraUtils.getSp().getString("usertoken", "").isEmpty()) {
+        if (token.isEmpty() || !token.equals(DalviraUtils.getSp().getString("usertoken", ""))) {
             return;
         }
         DalviraUtils.getSpEdit().putString("usertoken", "").commit();
