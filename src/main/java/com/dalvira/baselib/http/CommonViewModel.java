@@ -7,6 +7,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.dalvira.baselib.bus.event.SingleLiveEvent;
 import com.dalvira.baselib.http.callback.ErrorCallback;
 import com.dalvira.baselib.http.callback.HttpCallback;
@@ -15,8 +17,6 @@ import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.callback.TokenCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.Utils;
 import com.kingja.loadsir.core.LoadService;
 
 import io.reactivex.Observable;
