@@ -87,7 +87,9 @@ public class AddDeviceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog notFound = ShadowDialog.getLatestDialog();
         assertTrue(notFound.isShowing());
-        assertFalse(Ble.getInstance().isScanning());
+        AddDeviceKit.advertise("11:22:33:44:55:25", "Bluetooth BP",
+                new byte[]{(byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, 0x25});
+        assertEquals(1, ((GridView) add.findViewById(R.id.horizlist)).getAdapter().getCount());
 
         notFound.findViewById(R.id.tvtryagine).performClick();
         assertFalse(notFound.isShowing());

@@ -86,6 +86,7 @@ public class Ble<T extends BleDevice> {
     private final Map<String, T> devices = new HashMap<>();
     private final Map<String, Connection> connections = new HashMap<>();
     private BleScanCallback<T> scanCallback;
+    private final ArrayList<BleScanCallback<T>> handedFrom = new ArrayList<>();
     private boolean scanning;
     private BleStatusCallback statusCallback;
     private BroadcastReceiver statusReceiver;
@@ -221,11 +222,14 @@ public class Ble<T extends BleDevice> {
 
     /**
      * Scans for Options' scan period, then stops (onStop). While a scan runs, a second call hands
-     * the running scan to the new callback, which gets a full period from then. Bluetooth off:
-     * onScanFailed(BLUETOOTH_NOT_ENABLED).
+     * the running scan to the new callback, which gets a full period from then; the callbacks it
+     * was taken from hear onStop too when it ends. Bluetooth off: onScanFailed(BLUETOOTH_NOT_ENABLED).
      */
     public void startScan(BleScanCallback<T> callback) {
         if (scanning) {
+            if (!handedFrom.contains(scanCallback)) {
+                handedFrom.add(scanCallback);
+            }
             scanCallback = callback;
             handler.removeCallbacks(scanTimeout);
             handler.postDelayed(scanTimeout, options().getScanPeriod());
@@ -237,6 +241,7 @@ public class Ble<T extends BleDevice> {
             return;
         }
         scanCallback = callback;
+        handedFrom.clear();
         scanning = true;
         callback.onStart();
         handler.postDelayed(scanTimeout, options().getScanPeriod());
@@ -245,7 +250,8 @@ public class Ble<T extends BleDevice> {
     }
 
     /**
-     * Ends a running scan and tells its callback (onStop); does nothing when none runs.
+     * Ends a running scan and tells its callback (onStop), then each callback it was handed over
+     * from, once; does nothing when none runs.
      */
     public void stopScan() {
         if (!scanning) {
@@ -257,7 +263,15 @@ public class Ble<T extends BleDevice> {
         if (scanner != null) {
             scanner.stopScan(platformScanCallback);
         }
-        scanCallback.onStop();
+        BleScanCallback<T> current = scanCallback;
+        ArrayList<BleScanCallback<T>> earlier = new ArrayList<>(handedFrom);
+        handedFrom.clear();
+        current.onStop();
+        for (BleScanCallback<T> callback : earlier) {
+            if (callback != current) {
+                callback.onStop();
+            }
+        }
     }
 
     /**
