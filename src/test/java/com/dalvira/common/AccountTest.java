@@ -27,6 +27,7 @@ import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.baselib.weight.TitleBar;
 import com.dalvira.common.db.UserInfoDao;
 import com.dalvira.common.manager.UserManager;
+import com.dalvira.common.utils.MD5Util;
 import com.dalvira.common.view.SplashActivity;
 import com.dalvira.common.view.login.BindmailboxActivity;
 import com.dalvira.common.view.login.LoginActivity;
@@ -238,6 +239,7 @@ public class AccountTest {
         assertEquals(email, row.account);
         assertEquals(token, row.token);
         assertEquals("acct-signin", DalviraUtils.getNickName());
+        assertEquals(MD5Util.md5Password("secret12"), DalviraUtils.getSp().getString("password", null));
         assertEquals(200, userInfo(token).get("code").getAsInt());
         assertTrue(login.isFinishing());
     }
@@ -385,7 +387,14 @@ public class AccountTest {
         assertEquals("acct-profile", text(profile, R.id.profilenickname));
         assertEquals(email, text(profile, R.id.profileaccount));
 
-        shadowOf(ApplicationClass.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(ApplicationClass.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // the camera, left without a picture: the avatar shows again
+        WebPagesTest.pickerReady();
+        click(profile, R.id.ryphoto);
+        tapInDialog(R.id.takephoto);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.photoprofile).getVisibility());
         WebPagesTest.pickerReady();
         click(profile, R.id.ryphoto);
         tapInDialog(R.id.chosephoto);

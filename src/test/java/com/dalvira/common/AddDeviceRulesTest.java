@@ -1,10 +1,12 @@
 package com.dalvira.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalvira.bluetooth.blelibrary.DalviraDevice;
 import com.dalvira.bluetooth.blelibrary.ble.Ble;
 import com.dalvira.common.view.device.AdddeviceActivityCopy;
 import com.dalvira.common.view.device.ConnectedActivity;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +36,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules adding a device rests on: the guide's handling of a device bound elsewhere, the scan's limit, the result tags. */
+/**
+ * The rules adding a device rests on: the guide's handling of a device bound elsewhere, names
+ * without a MAC, the scan's limit and end, the result tags.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceRulesTest {
 
@@ -83,6 +91,38 @@ public class AddDeviceRulesTest {
         assertEquals(1, ((GridView) add.findViewById(R.id.horizlist)).getAdapter().getCount());
     }
 
+    @Test
+    public void namesWithoutAMacTakeTheDevicesAddress() throws Exception {
+        TestServer.signedIn("rules-names@example.com", "secret123");
+        AdddeviceActivityCopy add = AddDeviceKit.openAddScreen();
+        AddDeviceKit.advertise("CC:00:00:00:00:16", "DV-HF", null);
+        GridView found = add.findViewById(R.id.horizlist);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("CC0000000016", ((DalviraDevice) found.getAdapter().getItem(0)).getBluemac());
+
+        ((ListView) add.findViewById(R.id.lvprotictlist2)).performItemClick(null, 0, 0);
+        ProductlistaddActivity monitor = Robolectric.buildActivity(ProductlistaddActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        monitor.findViewById(R.id.tvpreesadd).performClick();
+        AddDeviceKit.advertise("DD:00:00:00:00:17", "Bluetooth BP", null);
+        assertEquals("DD0000000017", AddDeviceKit.awaitStarted(monitor).getStringExtra("bluetouchname"));
+    }
+
+    @Test
+    public void leavingTheAddScreenEndsItsScan() {
+        ApplicationClass app = ApplicationClass.getApplication();
+        ARouter.getInstance().build("/module_base/aty/add_device").navigation(app);
+        ActivityController<AdddeviceActivityCopy> add = Robolectric.buildActivity(AdddeviceActivityCopy.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TestServer.await(() -> Ble.getInstance().isScanning());
+        add.pause().stop().destroy();
+        assertFalse(Ble.getInstance().isScanning());
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Ble.getInstance().isScanning());
+    }
+
     private static ConnectedActivity result(String tag, String producttype) {
         Intent intent = new Intent(ApplicationClass.getApplication(), ConnectedActivity.class)
                 .putExtra("tag", tag).putExtra("producttype", producttype).putExtra("errMsg", "Failed\n\nRetry");
@@ -114,6 +154,12 @@ public class AddDeviceRulesTest {
 
         ConnectedActivity message = result("6", null);
         assertEquals("Failed\n\nRetry", text(message, R.id.tvconnectmsgnekt));
+        // a message without a blank line, in either highlight mode
+        for (int highlight = 0; highlight < 2; highlight++) {
+            Intent plain = new Intent(ApplicationClass.getApplication(), ConnectedActivity.class).putExtra("tag", "6")
+                    .putExtra("errMsg", "Failed").putExtra("errMsgHighLight", highlight);
+            assertEquals("Failed", text(Robolectric.buildActivity(ConnectedActivity.class, plain).setup().get(), R.id.tvconnectmsgnekt));
+        }
 
         message.findViewById(R.id.tvreconnect).performClick();
         assertTrue(message.isFinishing());

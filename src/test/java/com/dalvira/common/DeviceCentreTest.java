@@ -1,6 +1,7 @@
 package com.dalvira.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Random;
+
+import io.socket.client.Socket;
 
 /**
  * J33 device centre, J34 firmware update, J35 rename, J36 device H5 pages, J37 Wi-Fi settings: a
@@ -152,6 +156,14 @@ public class DeviceCentreTest {
 
         CheckforupdatesActivity update = open(CheckforupdatesActivity.class, click(ota, R.id.Checkforupdates));
         assertEquals("Reconnects to Wi-Fi faster after a power cut.", text(update, R.id.tvdescription));
+        // the update request fails first: the user is told, and the screen stays
+        System.setProperty("dalvira.server", "http://127.0.0.1:1");
+        update.findViewById(R.id.tvstartup).performClick();
+        clickInDialog(R.id.tvconfirmupgrade);
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(update.isFinishing());
+        TestServer.start();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         update.findViewById(R.id.tvstartup).performClick();
         clickInDialog(R.id.tvconfirmupgrade);
         TestServer.await(update::isFinishing);
@@ -223,7 +235,13 @@ public class DeviceCentreTest {
             TestServer.await(() -> ApplicationClass.getApplication().getSocket().connected());
         }
 
-        WIFIsetingActivity wifi = open(WIFIsetingActivity.class, click(centre(), R.id.rywifiset));
+        Intent settings = click(centre(), R.id.rywifiset);
+        Socket socket = ApplicationClass.getApplication().getSocket();
+        for (int visit = 0; visit < 3; visit++) {
+            Robolectric.buildActivity(WIFIsetingActivity.class, settings).setup().pause().stop().destroy();
+        }
+        assertFalse(socket.hasListeners("message"));
+        WIFIsetingActivity wifi = open(WIFIsetingActivity.class, settings);
         TestServer.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return text(wifi, R.id.wifisignal).equals("-60 dBm");

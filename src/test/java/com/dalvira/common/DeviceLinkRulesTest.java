@@ -2,6 +2,7 @@ package com.dalvira.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,10 @@ import com.dalvira.common.service.BtManager;
 import com.dalvira.common.service.MusclePraseDataUtils;
 import com.dalvira.common.service.MuscleXorCheckUtils;
 import com.dalvira.common.service.PraseDataUtils;
+import com.dalvira.common.service.TempUtils;
+import com.dalvira.common.utils.ZoneUtils;
+import com.dalvira.common.view.device.BlueConnectActivity;
+import com.dalvira.common.view.device.ConnectDeviceActivity;
 import com.dalvira.common.view.device.MedcursorConnectActivityCopy;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,13 +34,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
-/** The rules J26-J29 rest on: the devices' frame formats, the muscle resend limit, the LX timeout. */
+/**
+ * The rules J26-J29 rest on: the devices' frame formats, the muscle resend limit, the LX timeout,
+ * one failure report per attempt, a cancelled HF link, the zone offset sent with a bind.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkRulesTest {
 
@@ -126,6 +138,70 @@ public class DeviceLinkRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(5, writes[0]);
         assertEquals(Arrays.asList("connect", "FFFD022022"), muscle);
+
+        // the counted write helper sends its bytes the same way
+        writes[0] = 0;
+        TempUtils.writeData(device, new byte[]{(byte) 0xFF, (byte) 0xFD, 0x02, 0x30, 0x32}, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, writes[0]);
+    }
+
+    @Test
+    public void aBluetoothBindFailureIsReportedOnce() throws Exception {
+        TestServer.start();
+        AddDeviceKit.bluetoothOn();
+        TestServer.signedIn("link-rules-bp@example.com", "secret123");
+        BluetoothDevice monitor = DeviceLinkTest.peripheral("11:22:33:44:55:05");
+        DalviraDevice device = new DalviraDevice(monitor.getAddress(), "Bluetooth BP-0a0b0c0d0e05");
+        device.put("producttype", "A12-BM01-WTUS");
+        Intent bind = new Intent(ApplicationClass.getApplication(), BlueConnectActivity.class)
+                .putExtra("dalviraDevice", device).putExtra("bluetouchname", "0a0b0c0d0e05");
+        BlueConnectActivity blue = Robolectric.buildActivity(BlueConnectActivity.class, bind).setup().get();
+        System.setProperty("dalvira.server", "http://127.0.0.1:1");
+        try {
+            shadowOf(shadowOf(monitor).getBluetoothGatts().get(0)).notifyConnection(monitor.getAddress());
+            assertEquals("5", AddDeviceKit.awaitStarted(blue).getStringExtra("tag"));
+        } finally {
+            TestServer.start();
+        }
+        // back from the failure screen: the minute's end reports nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(shadowOf(blue).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancellingHfProvisioningDropsTheModulesLink() throws Exception {
+        TestServer.start();
+        AddDeviceKit.bluetoothOn();
+        TestServer.signedIn("link-rules-hf@example.com", "secret123");
+        BluetoothDevice plug = DeviceLinkTest.peripheral("AA:BB:CC:DD:00:12");
+        ActivityController<ConnectDeviceActivity> hf = Robolectric.buildActivity(ConnectDeviceActivity.class,
+                DeviceLinkTest.provisioning(ConnectDeviceActivity.class,
+                        DeviceLinkTest.wifiListFor(plug.getAddress(), "DV-HF-AABBCCDD0012"))).setup();
+        TestServer.await(() -> !shadowOf(plug).getBluetoothGatts().isEmpty());
+        hf.get().findViewById(R.id.tvcancelconnect).performClick();
+        hf.pause().stop().destroy();
+
+        shadowOf(shadowOf(plug).getBluetoothGatts().get(0)).notifyConnection(plug.getAddress());
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowLog.getLogsForTag("BleLinker.MainActivity").stream().noneMatch(log -> log.msg.startsWith("HFLink")));
+    }
+
+    @Test
+    public void theZoneOffsetIsWrittenWithAPointInEveryLanguage() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+            assertEquals("+5.50", ZoneUtils.getZoneOffset());
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

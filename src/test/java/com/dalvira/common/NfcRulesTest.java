@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.Tag;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvira.common.view.device.NfcConnectActivity;
 import com.dalvira.common.view.device.NfcHintActivity;
+import com.dalvira.common.view.device.NfcWifActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 /** The tag screen's rules: reading a tag's records, what its text decides, and a phone without NFC. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +121,26 @@ public class NfcRulesTest {
         NfcHintActivity none = Robolectric.buildActivity(NfcHintActivity.class).create().get();
         assertEquals(none.getString(R.string.str_not_support_nfc), ShadowToast.getTextOfLatestToast());
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void aDeviceTokenThatCannotBeFetchedIsReported() throws Exception {
+        TestServer.signedIn("nfc-rules-token@example.com", "secret123");
+        shadowOf(ApplicationClass.getApplication().getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("Home", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -60, 2412)));
+        NfcWifActivity list = Robolectric.buildActivity(NfcWifActivity.class, new Intent(ApplicationClass.getApplication(),
+                NfcWifActivity.class).putExtra("productname", "Smart Plug").putExtra("producttype", "B21-HF01-WTUS")).setup().get();
+        ((ListView) list.findViewById(R.id.listWiFi)).performItemClick(null, 0, 0);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.inputwifipass)).setText("home-pass");
+        System.setProperty("dalvira.server", "http://127.0.0.1:1");
+        try {
+            password.findViewById(R.id.connectwifi).performClick();
+            TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            TestServer.start();
+        }
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** A WSC attribute: 2-byte id, 2-byte length, value. */

@@ -76,7 +76,8 @@ public class NfcTest {
         String token = new String(text, 1 + text[0], text.length - 1 - text[0], StandardCharsets.UTF_8);
         assertEquals(bind.getStringExtra("token"), token);
 
-        NfcConnectActivity connect = Robolectric.buildActivity(NfcConnectActivity.class, bind).setup().get();
+        ActivityController<NfcConnectActivity> connecting = Robolectric.buildActivity(NfcConnectActivity.class, bind).setup();
+        NfcConnectActivity connect = connecting.get();
         TestServer.await(() -> ShadowLog.getLogsForTag("connectdevice").stream()
                 .anyMatch(log -> log.msg.equals("onResponse:----------- ")));
         // the device, now on the Wi-Fi, registers with the token from its tag
@@ -88,8 +89,14 @@ public class NfcTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent result = AddDeviceKit.awaitStarted(connect);
         assertEquals("1", result.getStringExtra("tag"));
-        ConnectedActivity done = Robolectric.buildActivity(ConnectedActivity.class, result).setup().get();
+        ActivityController<ConnectedActivity> shown = Robolectric.buildActivity(ConnectedActivity.class, result).setup();
+        ConnectedActivity done = shown.get();
         assertEquals(View.VISIBLE, done.findViewById(R.id.lyconnected).getVisibility());
+        // back from the result within the minute: the bind screen's time limit no longer reports a failure
+        shown.pause().stop().destroy();
+        connecting.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(shadowOf(connect).getNextStartedActivity());
         JsonObject device = TestServer.call("device/list", null, account).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(result.getStringExtra("deviceid"), device.get("id").getAsString());
         assertEquals("Smart Plug", device.get("nickname").getAsString());

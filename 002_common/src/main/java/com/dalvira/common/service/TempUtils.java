@@ -22,7 +22,7 @@ public class TempUtils {
         countDown.put(data,num);
 
 
-        writeData(dalviraDevice ,data ,1);
+        BtManager.getInstance().writeData(dalviraDevice ,data);
 
 
     }

@@ -11,6 +11,7 @@ import com.dalvira.common.ApplicationClass;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -26,6 +27,8 @@ public class ZoneUtils {
     public static String getZoneOffset(){
         Calendar cal = new GregorianCalendar();
         DecimalFormat df = new DecimalFormat("0.00");
+        // A point whatever the phone's language, since BigDecimal parses the text below.
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
         int offset = cal.getTimeZone().getOffset(System.currentTimeMillis());//默认时区获取时区偏移
         // Java % keeps the sign of the dividend, so west of UTC the minute part is negative too.
         // For -210 min that is -30, so -3 + -0.50 = -3.5.
@@ -108,7 +111,7 @@ public class ZoneUtils {
                     if (!wifiRate.contains("2.4G")) {
                         wifiRate.add("2.4G");
                     }
-                } else if ((frequency + "").startsWith("5") || (frequency > 4900 && frequency < 5900)) {
+                } else if (frequency > 4900 && frequency < 5900) {
                     if (!wifiRate.contains("5G")) {
                         wifiRate.add("5G");
                     }

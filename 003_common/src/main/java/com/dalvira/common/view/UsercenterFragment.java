@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.dalvira.baselib.base.BaseFragment;
 import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.BR;
 import com.dalvira.common.R;
@@ -152,7 +153,7 @@ public class UsercenterFragment extends BaseFragment<FragmentUsercenterBinding, 
             // On failure nothing is cleared and the user stays on this screen.
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }

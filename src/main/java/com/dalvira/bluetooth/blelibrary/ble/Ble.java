@@ -344,6 +344,17 @@ public class Ble<T extends BleDevice> {
     }
 
     /**
+     * Drops the device's link, if it has one; it is reported DISCONNECT.
+     */
+    public void disconnect(T device) {
+        Connection connection = connections.get(device.getBleAddress());
+        if (connection != null) {
+            connection.close();
+            connection.lost();
+        }
+    }
+
+    /**
      * Drops every link; each is reported DISCONNECT.
      */
     public void disconnectAll() {

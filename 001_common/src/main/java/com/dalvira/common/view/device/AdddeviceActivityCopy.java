@@ -233,6 +233,11 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
                         } else if (device.getBleName().startsWith("NEK-PM03") && (device.getBleName().length() < 12)){
                             device.setBleName("NEK-PM03-" + device.getBleAddress().replaceAll(":", ""));
                         }
+                        // Any other name that carries no MAC (shorter than 12 characters, or a plain
+                        // "Bluetooth BP" without a 6-byte entry) gets the address the same way.
+                        if (device.getBleName().length() < 12 || device.getBleName().equalsIgnoreCase("Bluetooth BP")) {
+                            device.setBleName(device.getBleName() + "-" + device.getBleAddress().replaceAll(":", ""));
+                        }
                         device1.setDeviceboothname(device.getBleName());
                         device1.put("producttype",deviceinfoBeans.get(i).getModel());
                         // Assumes the name ends in a 12-character MAC suffix, as the rewrites
@@ -412,7 +417,7 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }
@@ -456,5 +461,11 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
         if (timer != null) {
             timer.cancel();
         }
+        // The scan and the Bluetooth status callback would otherwise outlive this screen; the
+        // scan's onStop sees it destroyed and starts no new round.
+        if (ble.isScanning()) {
+            ble.stopScan();
+        }
+        ble.setBleStatusCallback(null);
     }
 }

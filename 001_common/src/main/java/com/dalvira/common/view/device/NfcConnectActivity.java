@@ -88,6 +88,7 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
                     }
                     // Success uses request code 1005 and failure uses 1000. The timeout path
                     // starts the failure screen with no result.
+                    timer.cancel();
                     startActivityForResult(intent,1005);
                 }
             }
@@ -120,6 +121,7 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
                         Intent intent = new Intent(NfcConnectActivity.this, ConnectedActivity.class);
                         intent.putExtra("tag", "4");//失败
                         intent.putExtra("producttype", producttype);
+                        timer.cancel();
                         startActivityForResult(intent,1000);
                     }
                 }
@@ -143,6 +145,8 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
             }
             if (mHandler!=null) {
                 mHandler.removeMessages(1);
+                // A 704 answer still in flight then queues no retry after the timeout.
+                mHandler = null;
             }
 
             Activity top = ActivityUtils.getTopActivity();
@@ -173,6 +177,7 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
                             Intent intent = new Intent(NfcConnectActivity.this, ConnectedActivity.class);
                             intent.putExtra("tag", "4");//失败
                             intent.putExtra("producttype", producttype);
+                            timer.cancel();
                             startActivityForResult(intent,1000);
 
                         }

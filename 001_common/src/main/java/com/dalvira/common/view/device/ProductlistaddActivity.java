@@ -279,6 +279,11 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                             String address = device.getBleAddress();
                             device.setBleName("NEK-PM03-" + address.replaceAll(":", ""));
                         }
+                        // Any other name that carries no MAC (shorter than 12 characters, or a plain
+                        // "Bluetooth BP" without a 6-byte entry) gets the address the same way.
+                        if (device.getBleName().length() < 12 || device.getBleName().equalsIgnoreCase("Bluetooth BP")) {
+                            device.setBleName(device.getBleName() + "-" + device.getBleAddress().replaceAll(":", ""));
+                        }
                         device1.put("producttype", producttype);
                         // Everything from here on treats the last 12 characters of the name as the
                         // device MAC, so the name must end in that 12-character value by this
@@ -461,6 +466,10 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         // Drops pending timeout messages so the handler cannot stop the scan or show a dialog
         // after this screen is gone.
         mHandler.removeCallbacksAndMessages(null);
+        // A scan still running would keep calling into this screen.
+        if (ble.isScanning()) {
+            ble.stopScan();
+        }
     }
 
     @Override

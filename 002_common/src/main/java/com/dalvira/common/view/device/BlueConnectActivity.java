@@ -135,6 +135,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                         earphonesIntent.putExtra("tag", "5");
                         String producttype = (String) dalviraDevice.get("producttype");
                         earphonesIntent.putExtra("producttype", producttype);
+                        timer.cancel();
                         startActivityForResult(earphonesIntent, 1000);
                     }
                 }
@@ -147,6 +148,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                         earphonesIntent.putExtra("tag", "5");
                         String producttype = (String) dalviraDevice.get("producttype");
                         earphonesIntent.putExtra("producttype", producttype);
+                        timer.cancel();
                         startActivityForResult(earphonesIntent, 1000);
                     }
 

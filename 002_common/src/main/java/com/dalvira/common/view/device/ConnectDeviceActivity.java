@@ -270,6 +270,7 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
                             intent.putExtra("tag","2");
                             String producttype=(String)dalviraDevice.get("producttype");
                             intent.putExtra("producttype",producttype);
+                            timer.cancel();
                             startActivityForResult(intent,1000);
                         }
                     }
@@ -305,6 +306,11 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
             timer=null;
         }
         HFLink.getInstance().releaseHFLink();
+        // The module's BLE link goes too, so a connect that completes later starts no
+        // configuration for this screen.
+        if (dalviraDevice != null) {
+            ble.disconnect(dalviraDevice);
+        }
 
     }
 
@@ -410,6 +416,7 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
                         intent.putExtra("tag","2");
                         String producttype=(String)dalviraDevice.get("producttype");
                         intent.putExtra("producttype",producttype);
+                        timer.cancel();
                         startActivityForResult(intent,1000);
                     }
                 }
@@ -453,6 +460,8 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
                 HFLink.getInstance().releaseHFLink();
                 if (mHandler != null) {
                     mHandler.removeMessages(1);
+                    // A 704 answer still in flight then queues no retry after the timeout.
+                    mHandler = null;
                 }
 
                 Activity topActivity= ActivityUtils.getTopActivity();

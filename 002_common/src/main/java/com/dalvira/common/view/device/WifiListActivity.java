@@ -214,7 +214,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                         // gives 5 GHz. A value in neither band sets neither flag.
                         if ((mScanResult.frequency + "").startsWith("2") || (mScanResult.frequency > 2400 && mScanResult.frequency < 2500)) {
                             issupport2 = true;
-                        } else if ((mScanResult.frequency + "").startsWith("5") || (mScanResult.frequency > 4900 && mScanResult.frequency < 5900)) {
+                        } else if (mScanResult.frequency > 4900 && mScanResult.frequency < 5900) {
                             issupport5 = true;
                         }
 
@@ -233,7 +233,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                         if (wifiArray.get(a).getSSID().equals(mScanResult.SSID)) {
                             if ((mScanResult.frequency + "").startsWith("2") || (mScanResult.frequency > 2400 && mScanResult.frequency < 2500)) {
                                 wifiArray.get(a).setSupport2(true);
-                            } else if ((mScanResult.frequency + "").startsWith("5") || (mScanResult.frequency > 4900 && mScanResult.frequency < 5900)) {
+                            } else if (mScanResult.frequency > 4900 && mScanResult.frequency < 5900) {
                                 wifiArray.get(a).setSupport5(true);
                             }
                             break;

@@ -95,8 +95,8 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
             }
         });
         // The server is updated first, and the preference is saved only on success. On failure the
-        // switch stays where the user left it, but the stored flag keeps its old value, so the
-        // next visit shows the old state.
+        // server's message is shown and the switch stays where the user left it, but the stored
+        // flag keeps its old value, so the next visit shows the old state.
         binding.noticesw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -172,7 +172,7 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }
@@ -186,7 +186,7 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }

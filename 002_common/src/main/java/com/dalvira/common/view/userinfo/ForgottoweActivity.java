@@ -124,4 +124,10 @@ public class ForgottoweActivity extends BaseActivity<ActivityForgottoweBinding, 
             binding.resendemail.setBackground(getResources().getDrawable(R.drawable.orangeshape));
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -36,6 +36,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.dalvira.baselib.base.BaseActivity;
 import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.BR;
 import com.dalvira.common.R;
@@ -425,7 +426,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
 
         @Override
         public void onCancel() {
-
+            binding.photoprofile.setVisibility(View.VISIBLE);
         }
     };
 
@@ -445,7 +446,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }
@@ -472,6 +473,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
 
                     @Override
                     public void onError(ANError error) {
+                        ToastUtils.showShort(error.getMessage());
                     }
                 });
     }
@@ -519,7 +521,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }
@@ -541,7 +543,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }

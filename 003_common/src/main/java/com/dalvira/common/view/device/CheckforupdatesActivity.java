@@ -15,6 +15,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.dalvira.baselib.base.BaseActivity;
 import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.common.BR;
 import com.dalvira.common.R;
 import com.dalvira.common.aop.SingleClick;
@@ -123,14 +124,14 @@ public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdate
             public void success(String result) {
                 Intent i = new Intent();
                 // Result code 200 tells the caller the update request was accepted. On failure
-                // nothing happens and the screen stays open.
+                // the server's message is shown and the screen stays open.
                 setResult(200, i);
                 finish();
             }
 
             @Override
             public void failure(ResponseExcetion e) {
-
+                ToastUtils.showShort(e.getMsg());
             }
         });
     }

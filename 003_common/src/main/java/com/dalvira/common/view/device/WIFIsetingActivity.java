@@ -125,7 +125,7 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
         mSocket = ((ApplicationClass)getApplication()).getSocket();
         // Socket events arrive off the main thread, so the listener only updates the bean and
         // leaves the views to mHandler.
-        mSocket.on("message", new Emitter.Listener() {
+        mSocket.on("message", messageListener = new Emitter.Listener() {
 
             @Override
             public void call(Object... args) {
@@ -170,6 +170,10 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
         }
     };
     private SocketBean socketBean;
+    /**
+     * The listener this screen put on the shared socket; onDestroy takes it off again.
+     */
+    private Emitter.Listener messageListener;
     /**
      * The bean is created lazily and reused, so it keeps earlier fields across messages.
      */
@@ -277,6 +281,14 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
         // Runs on every resume, so the name and MAC refresh after returning from
         // ProductlistaddActivity.
         getdeviceinfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSocket != null) {
+            mSocket.off("message", messageListener);
+        }
     }
 
     @Override

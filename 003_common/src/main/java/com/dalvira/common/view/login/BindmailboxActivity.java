@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.dalvira.baselib.base.BaseActivity;
 import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.BR;
 import com.dalvira.common.R;
@@ -123,6 +124,8 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
                         DalviraUtils.getSpEdit().putString("usertoken", bean.getToken()).apply();
                         showdailogfaceaccount(bean, bean.getAccount(), bean.getPassword());
                     }
+                } else {
+                    ToastUtils.showShort(responseExcetion.getMsg());
                 }
             }
         });
@@ -198,7 +201,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }

@@ -426,7 +426,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 UserManager.saveUserInfo(userInfoDao);
                 DalviraUtils.getSpEdit().putString("username", userInfoDao.account).apply();
                 DalviraUtils.getSpEdit().putString("usertoken", userInfoDao.token).apply();
-                DalviraUtils.getSpEdit().putString("password", viewModel.password.get()).apply();
+                DalviraUtils.getSpEdit().putString("password", "").apply();
                 DalviraUtils.getSpEdit().putString("nickname", userInfoDao.nickName).apply();
                 DalviraUtils.getSpEdit().putString("photo", userInfoDao.avatar).apply();
                 DalviraUtils.getSpEdit().putString("registerType", userInfoDao.registerType).apply();
@@ -526,7 +526,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 UserManager.saveUserInfo(userBean);
                 DalviraUtils.getSpEdit().putString("username", userBean.account).apply();
                 DalviraUtils.getSpEdit().putString("usertoken", userBean.token).apply();
-                DalviraUtils.getSpEdit().putString("password", viewModel.password.get()).apply();
+                DalviraUtils.getSpEdit().putString("password", MD5Util.md5Password(viewModel.password.get())).apply();
                 DalviraUtils.getSpEdit().putString("nickname", userBean.nickName).apply();
                 DalviraUtils.getSpEdit().putString("photo", userBean.avatar).apply();
                 DalviraUtils.getSpEdit().putString("registerType", userBean.registerType).apply();

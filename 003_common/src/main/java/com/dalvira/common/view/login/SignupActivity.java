@@ -725,7 +725,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.mytoast(SignupActivity.this, responseExcetion.msg);
             }
         });
     }
@@ -812,7 +812,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                binding.nextsignup.setEnabled(true);
                 if (600 == responseExcetion.code) {
                     binding.passtoast2.setVisibility(View.INVISIBLE);
                     binding.counttoast2.setVisibility(View.VISIBLE);

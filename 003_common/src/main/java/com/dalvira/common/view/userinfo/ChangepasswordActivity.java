@@ -143,7 +143,7 @@ public class ChangepasswordActivity extends BaseActivity<ActivityChangepasswordB
                     @Override
                     public void success(String s) {
                         ToastUtils.showShort(getString(R.string.changepasswordsuccessfully));
-                        editor.putString("password", binding.changenewpass.getText().toString());
+                        editor.putString("password", MD5Util.md5Password(binding.changenewpass.getText().toString()));
                         editor.commit();
                         finish();
 

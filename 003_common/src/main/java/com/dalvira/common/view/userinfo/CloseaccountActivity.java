@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dalvira.baselib.base.BaseActivity;
 import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.BR;
 import com.dalvira.common.R;
@@ -154,7 +155,7 @@ public class CloseaccountActivity extends BaseActivity<ActivityCloseaccountBindi
     //发送验证码
     private void sendemailcode() {
 
-        // The timer starts and the button locks only on success. On failure nothing changes, so
+        // The timer starts and the button locks only on success. A failure just shows why, so
         // the user can tap again at once.
         viewModel.authEmail("CLOSE_ACCOUNT", new ObserverCallback<String>() {
             @Override
@@ -166,7 +167,7 @@ public class CloseaccountActivity extends BaseActivity<ActivityCloseaccountBindi
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
     }

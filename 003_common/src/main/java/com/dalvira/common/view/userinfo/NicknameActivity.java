@@ -108,12 +108,13 @@ public class NicknameActivity extends BaseActivity<ActivityNicknameBinding, User
     }
 
     private void changenickpost(){
-        viewModel.updateUserName(binding.ednickname.getText().toString(), new ObserverCallback<String>() {
+        String nickname = binding.ednickname.getText().toString();
+        viewModel.updateUserName(nickname, new ObserverCallback<String>() {
             @Override
             public void success(String s) {
                 // The local copy is updated only after the server accepts the name, using the
-                // field's text at the time of the reply.
-                editor.putString("nickname", binding.ednickname.getText().toString());
+                // name that was sent.
+                editor.putString("nickname", nickname);
                 editor.commit();
                 finish();
             }

@@ -24,6 +24,7 @@ import com.dalvira.baselib.base.BaseActivity;
 import com.dalvira.baselib.http.BaseUrlManager;
 import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.baselib.utils.dalvira.DalviraUtils;
 import com.dalvira.common.BR;
 import com.dalvira.common.R;
@@ -235,6 +236,7 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, LoginViewM
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
 

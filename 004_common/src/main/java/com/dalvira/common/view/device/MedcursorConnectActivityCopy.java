@@ -239,13 +239,15 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
     }
 
     private void contectwifi() {
+        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 getdevicetokenpost();
+                // One task per Timer: ending it lets its thread finish.
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         // Fetches the token 100 ms later on a separate Timer thread rather than inside the
         // service-discovery callback.
         timer.schedule(timerTask, 100);
@@ -266,6 +268,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
 
             @Override
             public void failure(ResponseExcetion e) {
+                toErrState();
             }
         });
     }

@@ -167,11 +167,15 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
             WifiConfiguration wificonfig = null;
             if (new String(record.getType()).equals("application/vnd.wfa.wsc")) {
                 ByteBuffer payload = ByteBuffer.wrap(record.getPayload());
-                while (payload.hasRemaining()) {
+                // Each attribute starts with a 4-byte id and length; shorter trailing bytes hold none.
+                while (payload.remaining() >= 4) {
                     short attributeId = payload.getShort();
                     short attributeLength = payload.getShort();
                     if (attributeId == 0x100e) {
+                        int credentialEnd = Math.min(payload.position() + attributeLength, payload.limit());
                         wificonfig = parseCredential(payload, attributeLength);
+                        // The parser may stop early; the next attribute starts after the credential.
+                        payload.position(credentialEnd);
                         String noteString = "";
                         if (wificonfig != null) {
                             String ssid = wificonfig.SSID;
@@ -222,6 +226,10 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
             return null;
         }
         byte[] payload = ndefRecord.getPayload();
+        // A record with no prefix byte, or with a prefix code the map lacks, holds no URI.
+        if (payload.length == 0 || !UriPrefix.URI_PREFIX_MAP.containsKey(payload[0])) {
+            return null;
+        }
         String prefix = UriPrefix.URI_PREFIX_MAP.get(payload[0]);
         byte[] fullUri = new byte[prefix.getBytes(Charset.forName("UTF-8")).length + payload.length - 1];
         System.arraycopy(prefix.getBytes(Charset.forName("UTF-8")), 0, fullUri, 0, prefix.getBytes(Charset.forName("UTF-8")).length);
@@ -248,6 +256,10 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
             byte[] payload = ndefRecord.getPayload();
             String textEncoding = ((payload[0] & 128) == 0) ? "UTF-8" : "UTF-16";
             int languageCodeLength = payload[0] & 0x3f;
+            // A language code longer than the payload leaves no text.
+            if (languageCodeLength >= payload.length) {
+                return null;
+            }
             new String(payload, 1, languageCodeLength, "US-ASCII");
             String text = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.dalvira.baselib.base.BaseActivity;
 import com.dalvira.baselib.http.callback.ObserverCallback;
 import com.dalvira.baselib.http.err.ResponseExcetion;
+import com.dalvira.baselib.utils.ToastUtils;
 import com.dalvira.common.BR;
 import com.dalvira.common.R;
 import com.dalvira.common.aop.SingleClick;
@@ -87,7 +88,7 @@ public class NfcResetActivity extends BaseActivity<ActivityReseatbundBinding, De
             }
 
             public void failure(ResponseExcetion responseExcetion) {
-
+                ToastUtils.showShort(responseExcetion.getMsg());
             }
         });
 

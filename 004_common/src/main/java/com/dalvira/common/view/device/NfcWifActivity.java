@@ -341,7 +341,7 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
 
             @Override
             public void failure(ResponseExcetion e) {
-
+                ToastUtils.showShort(e.getMsg());
             }
         });
     }

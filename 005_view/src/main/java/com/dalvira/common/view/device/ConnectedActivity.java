@@ -218,6 +218,14 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
                         index1reset = errMsg.indexOf("\n\n");
                         index2reset = errMsg.length();
                     }
+                    // Without a blank line the first part is the whole text, and the second part
+                    // is empty.
+                    if (index2reset < 0) {
+                        index2reset = errMsg.length();
+                    }
+                    if (index1reset < 0) {
+                        index1reset = errMsg.length();
+                    }
                     ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.red));
                     spannableStringreset = new SpannableString(errMsg);
 
