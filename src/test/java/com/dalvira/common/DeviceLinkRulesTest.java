@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,9 +149,7 @@ public class DeviceLinkRulesTest {
 
     @Test
     public void aBluetoothBindFailureIsReportedOnce() throws Exception {
-        TestServer.start();
-        AddDeviceKit.bluetoothOn();
-        TestServer.signedIn("link-rules-bp@example.com", "secret123");
+        signedInWithBluetooth("link-rules-bp@example.com");
         BluetoothDevice monitor = DeviceLinkTest.peripheral("11:22:33:44:55:05");
         DalviraDevice device = new DalviraDevice(monitor.getAddress(), "Bluetooth BP-0a0b0c0d0e05");
         device.put("producttype", "A12-BM01-WTUS");
@@ -171,9 +170,7 @@ public class DeviceLinkRulesTest {
 
     @Test
     public void cancellingHfProvisioningDropsTheModulesLink() throws Exception {
-        TestServer.start();
-        AddDeviceKit.bluetoothOn();
-        TestServer.signedIn("link-rules-hf@example.com", "secret123");
+        signedInWithBluetooth("link-rules-hf@example.com");
         BluetoothDevice plug = DeviceLinkTest.peripheral("AA:BB:CC:DD:00:12");
         ActivityController<ConnectDeviceActivity> hf = Robolectric.buildActivity(ConnectDeviceActivity.class,
                 DeviceLinkTest.provisioning(ConnectDeviceActivity.class,
@@ -206,9 +203,7 @@ public class DeviceLinkRulesTest {
 
     @Test
     public void lxLinkThatNeverComesUpEndsOnTheProductsBluetoothFailure() throws Exception {
-        TestServer.start();
-        AddDeviceKit.bluetoothOn();
-        TestServer.signedIn("link-rules-lx@example.com", "secret123");
+        signedInWithBluetooth("link-rules-lx@example.com");
         shadowOf(ApplicationClass.getApplication().getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
         Intent provisioning = DeviceLinkTest.provisioning(MedcursorConnectActivityCopy.class,
                 DeviceLinkTest.wifiListFor("AA:BB:CC:DD:EE:34", "DV-LX-AABBCCDDEE34"));
@@ -218,6 +213,13 @@ public class DeviceLinkRulesTest {
         Intent result = DeviceLinkTest.advanceUntilStarted(lx);
         assertEquals("3", result.getStringExtra("tag"));
         assertEquals("B22-LX01-WTUS", result.getStringExtra("producttype"));
+    }
+
+    /** The server stand-in and Bluetooth on, signed in as email. */
+    private static void signedInWithBluetooth(String email) throws IOException {
+        TestServer.start();
+        AddDeviceKit.bluetoothOn();
+        TestServer.signedIn(email, "secret123");
     }
 
     private interface ByteSink {
