@@ -53,7 +53,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
     /**
      * Bind retries already made after code 704, capped at 10.
      */
-    private int posttag=0;
+    private int bindRetries=0;
 
 
     /**
@@ -66,10 +66,10 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if(posttag<10){
+                    if(bindRetries<10){
                         registdevicepost();
-                        posttag++;
-                        Log.d("connectdevice", "onResponse:******** "+posttag);
+                        bindRetries++;
+                        Log.d("connectdevice", "onResponse:******** "+bindRetries);
                     }else{
                         // Navigate only while this screen is in front, so a late message after
                         // leaving it opens no result screen.
@@ -119,14 +119,14 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
             String configJson = DeviceManager.getInstance().getDalviraAnimalBean().getStepFirstAnimJson();
             // Without a global step animation list, the per-product list is used.
             if (TextUtils.isEmpty(configJson)) {
-                configJson = (String) DalviraDeviceManager.DEVICE_CONNECT_ANIMAIL_CONFIG.get(producttype);
+                configJson = DalviraDeviceManager.DEVICE_CONNECT_ANIMAIL_CONFIG.get(producttype);
             }
             // The config string must hold at least three comma-separated animation names, one per
             // step, or the indexing below throws.
-            final String[] tempList = configJson.split(",");
-            binding.animationViewStep1.setAnimation(tempList[0]);
-            binding.animationViewStep2.setAnimation(tempList[1]);
-            binding.animationViewStep3.setAnimation(tempList[2]);
+            final String[] stepAnimations = configJson.split(",");
+            binding.animationViewStep1.setAnimation(stepAnimations[0]);
+            binding.animationViewStep2.setAnimation(stepAnimations[1]);
+            binding.animationViewStep3.setAnimation(stepAnimations[2]);
         }
         // The link starts only after the timer, so the timeout covers the whole attempt.
         connect();
@@ -186,18 +186,18 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
             }
 
             @Override
-            public void onPostCustomDataResult(String s, int i) {
-                Log.d("connectblue", "onResponse:---- " + s+"---"+i);
+            public void onPostCustomDataResult(String mac, int code) {
+                Log.d("connectblue", "onResponse:---- " + mac+"---"+code);
                 // Code 0 reports an id. Binding starts only when it equals the one received in
                 // onReceiveCustomData, and a null onlymac never matches. Stopping the timer here
                 // keeps a late timeout from overriding the bind result.
-                if (i == 0) {
-                    if (s.equals(onlymac)) {
+                if (code == 0) {
+                    if (mac.equals(onlymac)) {
                         Log.d("connectblue", "onResponse:++++ " + onlymac);
                         timer.cancel();
                         registdevicepost();
                     }
-                } else if (i == -1002) {
+                } else if (code == -1002) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -205,7 +205,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
                             connect();
                         }
                     });
-                }else if(i == 9999){
+                }else if(code == 9999){
                     binding.animationViewStep1.setVisibility(View.GONE);
                     binding.animationViewStep2.setVisibility(View.GONE);
                     binding.animationViewStep3.setVisibility(View.VISIBLE);
@@ -213,9 +213,9 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
             }
 
             @Override
-            public void onReceiveCustomData(String s) {
+            public void onReceiveCustomData(String mac) {
                 // Stored for comparison with the id reported later with code 0.
-                onlymac=s;
+                onlymac=mac;
             }
 
             @Override
@@ -233,12 +233,12 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
                 // Marks Bluetooth as up, which turns a later timeout into tag "4" instead of tag
                 // "3".
                 blueconnect = true;
-                contectwifi();
+                connectWifi();
             }
         });
     }
 
-    private void contectwifi() {
+    private void connectWifi() {
         Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -256,9 +256,9 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
     private void getdevicetokenpost() {
         viewModel.getDeviceToken(new ObserverCallback<String>() {
             @Override
-            public void success(String deviceinfoBean) {
+            public void success(String token) {
                 // Kept for registdevicepost, which binds with the same token.
-                devicetoken = deviceinfoBean;
+                devicetoken = token;
                 binding.animationViewStep1.setVisibility(View.GONE);
                 binding.animationViewStep2.setVisibility(View.VISIBLE);
                 binding.animationViewStep3.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
     private void registdevicepost() {
         viewModel.toBindDevice(devicetoken, ssid, ZoneUtils.getZoneOffset(), new ObserverCallback<ConnectBean>() {
             @Override
-            public void success(ConnectBean userBean) {
+            public void success(ConnectBean connectBean) {
                 AnalyticsBaseUtils.getInstance().eventFor_device_connection_successful(dalviraDevice.get("producttype"));
                 Activity activity = ActivityUtils.getTopActivity();
                 if (activity instanceof MedcursorConnectActivityCopy) {
@@ -284,12 +284,12 @@ public class MedcursorConnectActivityCopy extends BaseActivity<ActivityMedcursor
                     intent.putExtra("tag", "1");
                     String producttype = dalviraDevice.get("producttype");
                     if(!TextUtils.isEmpty(producttype)){
-                        EventBusUtil.post(new ZoneInitEvent(producttype,userBean.getDeviceId()+""));
+                        EventBusUtil.post(new ZoneInitEvent(producttype,connectBean.getDeviceId()+""));
                     }
                     if("crownful".equals("crownful")){//Crownful
-                        intent.putExtra("deviceid", userBean.getId()+ "");
+                        intent.putExtra("deviceid", connectBean.getId()+ "");
                     }else{//其他设备
-                        intent.putExtra("deviceid", userBean.getDeviceId()+ "");
+                        intent.putExtra("deviceid", connectBean.getDeviceId()+ "");
                     }
                     startActivityForResult(intent, 1005);
                 }
