@@ -44,8 +44,7 @@ public class NfcResetActivity extends BaseActivity<ActivityReseatbundBinding, De
         mac = getIntent().getStringExtra("mac");
         binding.resetname.setText(productname);
         if (!TextUtils.isEmpty(producttype)) {
-            int config = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getResetProductImg();
-            binding.imageprocut.setImageResource(config);
+            binding.imageprocut.setImageResource(DeviceManager.getInstance().getDalviraDeviceBean(producttype).getResetProductImg());
         }
 
         binding.tvresetdevice.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +53,7 @@ public class NfcResetActivity extends BaseActivity<ActivityReseatbundBinding, De
             public void onClick(View view) {
                 AnalyticsBaseUtils.getInstance().eventFor_reset_device(producttype);
 
-                changenotice(mac);
+                unbindDevice(mac);
             }
         });
         binding.tvexitsetup.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +71,7 @@ public class NfcResetActivity extends BaseActivity<ActivityReseatbundBinding, De
 
 
 
-    private void changenotice(String mac) {
+    private void unbindDevice(String mac) {
 
         viewModel.unbindDevice(mac.toLowerCase(), new ObserverCallback<String>() {
             @Override
