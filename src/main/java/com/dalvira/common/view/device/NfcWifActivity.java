@@ -100,7 +100,7 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
         binding.cantfind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showdailog();
+                showHelpDialog();
             }
         });
         getAllNetWorkList();
@@ -109,11 +109,11 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
     private String getConnectWifiSsid() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         android.net.wifi.WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String wifiss = wifiInfo.getSSID();
+        String connectedSsid = wifiInfo.getSSID();
         // Drops the first and last character, which are the double quotes around an SSID, so
         // "\"Home\"" becomes Home. This assumes getSSID returns at least two characters.
-        wifiss = wifiss.substring(1, wifiss.length() - 1);
-        return wifiss;
+        connectedSsid = connectedSsid.substring(1, connectedSsid.length() - 1);
+        return connectedSsid;
 
     }
 
@@ -129,20 +129,20 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
             for (int i = 0; i < list.size(); i++) {
 
                 mScanResult = list.get(i);
-                boolean f = true;
+                boolean shouldAdd = true;
                 // wifiArray is a field that lives across calls, so this check keeps one entry per
                 // SSID. The first scan result seen for an SSID wins.
                 for (int a = 0; a < wifiArray.size(); a++) {
                     if ( mScanResult.SSID == null || mScanResult.SSID.length() == 0) {
-                        f = false;
+                        shouldAdd = false;
                         break;
                     }
                     if (wifiArray.get(a).getSSID().equals(mScanResult.SSID)) {
-                        f = false;
+                        shouldAdd = false;
                         break;
                     }
                 }
-                if (!f) {
+                if (!shouldAdd) {
                     continue;
                 }
                 //创建wifiinfo实例
@@ -185,31 +185,31 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
                             wiFiAdmin.IsConfiguration("\"" + list.get(position).SSID + "\"");
                             // The dialog title comes from the adapter's entry at position, not
                             // from the raw scan list.
-                            getconnectinfo(list, wifiInfoAdapter.getList().get(position).getSSID());
+                            showPasswordDialog(list, wifiInfoAdapter.getList().get(position).getSSID());
                         }
                     });
         }
     }
 
-    private void getconnectinfo(List<ScanResult> list, String ssid) {
+    private void showPasswordDialog(List<ScanResult> list, String ssid) {
         // These are single-element arrays so the anonymous listeners below can read and change
         // them; Java captures only effectively final locals.
-        boolean eyeopens[] = {false};
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(NfcWifActivity.this).create();
+        boolean passwordShown[] = {false};
+        AlertDialog passwordDialog = new AlertDialog.Builder(NfcWifActivity.this).create();
         final View view = getLayoutInflater().inflate(R.layout.wifiinputpassdailog, null, false);
         TextView name = view.findViewById(R.id.dailogwifiname);
         EditText inputwifipass = view.findViewById(R.id.inputwifipass);
-        TextView connectwif = view.findViewById(R.id.connectwifi);
+        TextView connectButton = view.findViewById(R.id.connectwifi);
         CheckBox wifipasscheck = view.findViewById(R.id.wificheck);
         RelativeLayout nopass = view.findViewById(R.id.rywifinopass);
         ImageView wificlose = view.findViewById(R.id.wificlose);
         ImageView ivWifi = view.findViewById(R.id.ivWifi);
         ivWifi.setImageResource(R.mipmap.ic_wifi_green);
-        ImageView eyeopen[] = {view.findViewById(R.id.eyesopenwifi)};
+        ImageView eyeIcon[] = {view.findViewById(R.id.eyesopenwifi)};
         ivWifi.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
         // The button starts disabled and is enabled once a password is typed or the no-password
         // box is ticked.
-        connectwif.setEnabled(false);
+        connectButton.setEnabled(false);
         inputwifipass.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -226,12 +226,12 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
                 // Empty text disables the button only while the no-password box is unticked.
                 if (s.toString().equals("")) {
                     if (!wifipasscheck.isChecked()) {
-                        connectwif.setBackground(getDrawable(R.drawable.huiseshape));
-                        connectwif.setEnabled(false);
+                        connectButton.setBackground(getDrawable(R.drawable.huiseshape));
+                        connectButton.setEnabled(false);
                     }
                 } else {
-                    connectwif.setBackground(getDrawable(R.drawable.greenshape));
-                    connectwif.setEnabled(true);
+                    connectButton.setBackground(getDrawable(R.drawable.greenshape));
+                    connectButton.setEnabled(true);
                 }
             }
         });
@@ -240,8 +240,8 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
         // filled in and shown in plain text, with the eye icon set to open.
         if (!TextUtils.isEmpty(this.ssid)&&ssid.equals(this.ssid)){
             inputwifipass.setText(pwd);
-            eyeopens[0] = true;
-            eyeopen[0].setImageResource(R.mipmap.btn_eye_on);
+            passwordShown[0] = true;
+            eyeIcon[0].setImageResource(R.mipmap.btn_eye_on);
             inputwifipass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             inputwifipass.setSelection(inputwifipass.getText().length());
         }
@@ -250,7 +250,7 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
         wificlose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                passwordDialog.dismiss();
             }
         });
         wifipasscheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -260,9 +260,9 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
                 // checked, so the button stays enabled.
                 if (isChecked) {
                     nopass.setVisibility(View.GONE);
-                    connectwif.setBackground(getDrawable(R.drawable.greenshape));
+                    connectButton.setBackground(getDrawable(R.drawable.greenshape));
                     inputwifipass.setText("");
-                    connectwif.setEnabled(true);
+                    connectButton.setEnabled(true);
                 } else {
                     nopass.setVisibility(View.VISIBLE);
                 }
@@ -271,25 +271,25 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
         name.setText(ssid);
 
 
-        eyeopen[0].setOnClickListener(new View.OnClickListener() {
+        eyeIcon[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (eyeopens[0]) {
-                    eyeopens[0] = false;
-                    eyeopen[0].setImageResource(R.mipmap.btn_eye_off);
+                if (passwordShown[0]) {
+                    passwordShown[0] = false;
+                    eyeIcon[0].setImageResource(R.mipmap.btn_eye_off);
                     inputwifipass.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     inputwifipass.setSelection(inputwifipass.getText().length());
 
                 } else {
-                    eyeopens[0] = true;
-                    eyeopen[0].setImageResource(R.mipmap.btn_eye_on);
+                    passwordShown[0] = true;
+                    eyeIcon[0].setImageResource(R.mipmap.btn_eye_on);
                     inputwifipass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     inputwifipass.setSelection(inputwifipass.getText().length());
                 }
             }
         });
 
-        connectwif.setOnClickListener(new View.OnClickListener() {
+        connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SingleClick
             public void onClick(View v) {
@@ -307,10 +307,10 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
         });
         // The window exists only after show(). Clearing these flags lets the EditText in an
         // AlertDialog take focus and raise the soft keyboard.
-        loginAlertDialog.show();
-        loginAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        loginAlertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        final Window window = loginAlertDialog.getWindow();
+        passwordDialog.show();
+        passwordDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        passwordDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        final Window window = passwordDialog.getWindow();
 
         // This replaces the dialog's default layout with the custom view, shown full width at the
         // bottom of the screen.
@@ -349,27 +349,27 @@ public class NfcWifActivity extends BaseActivity<ActivityWifiListBinding, Device
     /**
      * Help dialog for a network that cannot be found; both of its buttons only dismiss it.
      */
-    private void showdailog() {
+    private void showHelpDialog() {
         // 创建构建器
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(NfcWifActivity.this).create();
+        final AlertDialog helpDialog = new AlertDialog.Builder(NfcWifActivity.this).create();
         // 获取自定义布局
         final View view = getLayoutInflater().inflate(R.layout.notfindwifi, null, false);
         ImageView close = view.findViewById(R.id.wifilistclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                helpDialog.dismiss();
             }
         });
         TextView gotit = view.findViewById(R.id.serchagine);
         gotit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                helpDialog.dismiss();
             }
         });
-        loginAlertDialog.show();
-        final Window window = loginAlertDialog.getWindow();
+        helpDialog.show();
+        final Window window = helpDialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);//设置对话框背景为透明
         window.setGravity(Gravity.BOTTOM);
