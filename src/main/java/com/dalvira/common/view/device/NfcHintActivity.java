@@ -176,24 +176,24 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
                         wificonfig = parseCredential(payload, attributeLength);
                         // The parser may stop early; the next attribute starts after the credential.
                         payload.position(credentialEnd);
-                        String noteString = "";
+                        String netType = "";
                         if (wificonfig != null) {
                             String ssid = wificonfig.SSID;
                             if (!TextUtils.isEmpty(ssid)) {
                                 ssid = ssid.replaceAll("\"", "");
                             }
-                            String pas = wificonfig.preSharedKey;
-                            if (!TextUtils.isEmpty(pas)) {
-                                pas = pas.replaceAll("\"", "");
+                            String password = wificonfig.preSharedKey;
+                            if (!TextUtils.isEmpty(password)) {
+                                password = password.replaceAll("\"", "");
                             }
 
                             if (wificonfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK))
-                                noteString = "WPA_PSK";
+                                netType = "WPA_PSK";
                             else if (wificonfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP))
-                                noteString = "WPA_EAP";
+                                netType = "WPA_EAP";
                             else if (wificonfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE))
-                                noteString = "NONE";
-                            content.append("ssid:").append(ssid).append("\n").append("pwd:").append(pas).append("\n").append("netType:").append(noteString).append("\n");
+                                netType = "NONE";
+                            content.append("ssid:").append(ssid).append("\n").append("pwd:").append(password).append("\n").append("netType:").append(netType).append("\n");
                             nfcBean.haveWifiBean = true;
                         } else {
                             nfcBean.haveWifiBean = false;
@@ -340,19 +340,19 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
     }
 
 
-    private WifiConfiguration parseCredential(ByteBuffer payload, short attributeLength) {
-        int currentPosition = payload.position();
+    private WifiConfiguration parseCredential(ByteBuffer payload, short credentialLength) {
+        int credentialStart = payload.position();
         WifiConfiguration config = new WifiConfiguration();
 
-        while (payload.position() < currentPosition + attributeLength) {
+        while (payload.position() < credentialStart + credentialLength) {
             short attributeId = payload.getShort();
-            short attributeLength1 = payload.getShort();
-            if (payload.position() + attributeLength1 > currentPosition + attributeLength)
+            short attributeLength = payload.getShort();
+            if (payload.position() + attributeLength > credentialStart + credentialLength)
                 return null;
 
             switch (attributeId) {
                 case 0x1003:
-                    if (attributeLength1 != 2)
+                    if (attributeLength != 2)
                         return null;
 
                     short authType = payload.getShort();
@@ -360,23 +360,23 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
                     Log.e(TAG, "allowedKeyManagement:" + config.allowedKeyManagement);
                     break;
                 case 0x1027:
-                    if (attributeLength1 > 64)
+                    if (attributeLength > 64)
                         return null;
 
-                    byte[] networkKey = new byte[attributeLength1];
+                    byte[] networkKey = new byte[attributeLength];
                     payload.get(networkKey);
                     Log.e(TAG, "networkKey length:" + networkKey.length);
                     config.preSharedKey = "\"" + new String(networkKey, StandardCharsets.UTF_8) + "\"";
                     break;
                 case 0x1045:
-                    byte[] ssid = new byte[attributeLength1];
+                    byte[] ssid = new byte[attributeLength];
                     payload.get(ssid);
                     Log.e(TAG, "ssid:" + new String(ssid, StandardCharsets.UTF_8));
                     config.SSID = "\"" + new String(ssid) + "\"";
                     break;
                 default:
                     // skip unknown attributes
-                    payload.position(payload.position() + attributeLength1);
+                    payload.position(payload.position() + attributeLength);
                     Log.e(TAG, "unknown:default");
                     break;
             }
@@ -405,7 +405,7 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
 
 
 
-    private void isbunging(String bluemac) {
+    private void checkBinding(String bluemac) {
         viewModel.isBind(bluemac.toLowerCase(), new ObserverCallback<DevicebundBean>() {
             @Override
             public void success(DevicebundBean result) {
