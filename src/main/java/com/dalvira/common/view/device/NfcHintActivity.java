@@ -103,8 +103,7 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
         super.onNewIntent(intent);
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (tag != null) {
-            byte[] bytesId = tag.getId();
-            String tagId = bytesToHexString(bytesId);
+            String tagId = bytesToHexString(tag.getId());
             binding.tvDebugView.setText(tagId + "\n");
             readTag(tag);
         }
@@ -235,8 +234,7 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
         System.arraycopy(prefix.getBytes(Charset.forName("UTF-8")), 0, fullUri, 0, prefix.getBytes(Charset.forName("UTF-8")).length);
         System.arraycopy(payload, 1, fullUri, prefix.getBytes(Charset.forName("UTF-8")).length, payload.length - 1);
         Uri.parse(new String(fullUri, Charset.forName("UTF-8")));
-        String url = new String(fullUri, Charset.forName("UTF-8"));
-        return url;
+        return new String(fullUri, Charset.forName("UTF-8"));
     }
 
     public String parseTextRecord(NdefRecord ndefRecord) {
@@ -261,9 +259,7 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
                 return null;
             }
             new String(payload, 1, languageCodeLength, "US-ASCII");
-            String text = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
-
-            return text;
+            return new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
         } catch (UnsupportedEncodingException e) {
             throw new IllegalArgumentException(e);
         }
@@ -397,8 +393,7 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
     @SingleClick
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.imgpreesback) {
+        if (view.getId() == R.id.imgpreesback) {
             finish();
         }
     }
