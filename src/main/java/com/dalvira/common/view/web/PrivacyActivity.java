@@ -223,7 +223,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, LoginV
         //5、设置view的显示位置
         window.setGravity(Gravity.BOTTOM);
         //横向铺满，竖向为自适应大小
-        window.setLayout((int) (WindowManager.LayoutParams.MATCH_PARENT), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
     private void agreepost() {
         //请求数据
