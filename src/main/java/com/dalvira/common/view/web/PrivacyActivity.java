@@ -63,7 +63,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, LoginV
         binding.titlebar.setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
-            public void onLeftClick(View viewx) {
+            public void onLeftClick(View view) {
                 finish();
             }
 

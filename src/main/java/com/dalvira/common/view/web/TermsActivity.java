@@ -64,7 +64,7 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, LoginViewM
         binding.titlebar.setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
-            public void onLeftClick(View viewx) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
