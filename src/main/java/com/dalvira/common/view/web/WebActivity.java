@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
     /**
      * Both values come from the launching intent and are null when the extra is absent.
      */
-    private String tatilname,productId;
+    private String titleName,productId;
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_web;
@@ -57,12 +57,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
         super.initData();
         productId=getIntent().getStringExtra("productId");
         // A null title leaves the title bar without text.
-        tatilname=getIntent().getStringExtra("tatilname");
-        binding.titlebar.setTitle(tatilname);
+        titleName=getIntent().getStringExtra("tatilname");
+        binding.titlebar.setTitle(titleName);
         binding.titlebar.setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
-            public void onLeftClick(View viewx) {
+            public void onLeftClick(View view) {
                 finish();
             }
 
@@ -221,8 +221,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
                 loginAlertDialog.dismiss();
             }
         });
-        TextView gotit= view.findViewById(R.id.lianxi);
-        gotit.setOnClickListener(new View.OnClickListener() {
+        TextView contact= view.findViewById(R.id.lianxi);
+        contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
