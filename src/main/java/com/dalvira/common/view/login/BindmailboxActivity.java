@@ -91,7 +91,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
                     if (EmailUtils.isEmail(binding.edbindaccont.getText().toString())) {
                         binding.tvbingerror.setText("");
                         binding.tvbind.setEnabled(true);
-                        onbing(resultKey);
+                        bindEmail(resultKey);
                     } else {
                         binding.tvbingerror.setText(BindmailboxActivity.this.getResources().getString(R.string.countnottag));
                         binding.tvbind.setEnabled(false);
@@ -102,7 +102,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
         });
     }
 
-    private void onbing(String resultKey) {
+    private void bindEmail(String resultKey) {
         viewModel.bindEmail(binding.edbindaccont.getText().toString(), resultKey, DeviceInfoUtils.getDeviceBrand(), DeviceInfoUtils.getDeviceAndroidVersion(), DeviceInfoUtils.getDeviceModel(), new ObserverCallback<UserBean>() {
             @Override
             public void success(UserBean user) {
@@ -166,7 +166,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
     private void changeprivacy(boolean flag, UserBean bean) {
         viewModel.changeprivacy(flag, new ObserverCallback<String>() {
             @Override
-            public void success(String registerBean) {
+            public void success(String result) {
                 if (flag) {
                     if (bean != null) {
                         DalviraUtils.getSpEdit().putString("username", bean.account).apply();
@@ -215,20 +215,18 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
         String key2 = this.getResources().getString(R.string.faceaccountmsgkey2);
         int index1 = string.indexOf(key1);
         int index2 = string.indexOf(key2);
-        String _string = string.substring(0, index1) + account + string.substring(index1 + 8, index2) + password + string.substring(index2 + 8, string.length());
-        String _key1 = account;
-        String _key2 = password;
-        int _index1 = _string.indexOf(_key1);
-        int _index2 = _string.indexOf(_key2);
-        SpannableString spannedString = new SpannableString(_string);
+        String newMsg = string.substring(0, index1) + account + string.substring(index1 + 8, index2) + password + string.substring(index2 + 8, string.length());
+        int accountIndex = newMsg.indexOf(account);
+        int passwordIndex = newMsg.indexOf(password);
+        SpannableString spannedString = new SpannableString(newMsg);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.getResources().getColor(R.color.orange));
-        spannedString.setSpan(colorSpan, _index1, _index1 + _key1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(colorSpan, accountIndex, accountIndex + account.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(this.getResources().getColor(R.color.orange));
-        spannedString.setSpan(colorSpan1, _index2, _index2 + _key2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(colorSpan1, passwordIndex, passwordIndex + password.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         final AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(16, true);
-        spannedString.setSpan(sizeSpan, _index1, _index1 + _key1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(sizeSpan, accountIndex, accountIndex + account.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         final AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(16, true);
-        spannedString.setSpan(sizeSpan1, _index2, _index2 + _key2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(sizeSpan1, passwordIndex, passwordIndex + password.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -240,7 +238,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
                 ds.setUnderlineText(true);
             }
         };
-        spannedString.setSpan(clickableSpan, _index1, _index1 + _key1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(clickableSpan, accountIndex, accountIndex + account.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -252,12 +250,12 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
                 ds.setUnderlineText(true);
             }
         };
-        spannedString.setSpan(clickableSpan1, _index2, _index2 + _key2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(clickableSpan1, passwordIndex, passwordIndex + password.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         message.setHighlightColor(Color.TRANSPARENT);
         message.setMovementMethod(LinkMovementMethod.getInstance());
         message.setText(spannedString);
-        TextView disagree = view.findViewById(R.id.faceaccountok);
-        disagree.setOnClickListener(new View.OnClickListener() {
+        TextView ok = view.findViewById(R.id.faceaccountok);
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginAlertDialog.dismiss();
@@ -274,13 +272,10 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void settextview(TextView textView, String meaasge, String strkey1, String strkey2) {
-        String string = meaasge;
-        String key1 = strkey1;
-        String key2 = strkey2;
-        int index1 = string.indexOf(key1);
-        int index2 = string.indexOf(key2);
-        SpannableString spannedString = new SpannableString(string);
+    private void settextview(TextView textView, String message, String key1, String key2) {
+        int index1 = message.indexOf(key1);
+        int index2 = message.indexOf(key2);
+        SpannableString spannedString = new SpannableString(message);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.getResources().getColor(R.color.orange));
         spannedString.setSpan(colorSpan, index1, index1 + key1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(this.getResources().getColor(R.color.orange));
