@@ -391,9 +391,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GOOGLELOGINCODE) {
-            GoogleSignInResult signedInAccountFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             try {
-                GoogleSignInAccount si = signedInAccountFromIntent.getSignInAccount();
+                GoogleSignInAccount si = signInResult.getSignInAccount();
                 if (si != null) {
                     String tokenid = si.getIdToken();
                     handleResult(tokenid, "GOOGLE");
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     private void changeprivacy(boolean flag) {
         viewModel.changeprivacy(flag, new ObserverCallback<String>() {
             @Override
-            public void success(String registerBean) {
+            public void success(String result) {
                 if (googleuserbean != null) {
                     DalviraUtils.getSpEdit().putString("username", googleuserbean.account).apply();
                     DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
@@ -519,8 +519,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         });
     }
 
-    private void loginNormal(boolean mandatory, String br, String ad, String mo) {
-        viewModel.login(mandatory,br,ad,mo,new ObserverCallback<UserInfoDao>() {
+    private void loginNormal(boolean privacyFlag, String phoneBrand, String phoneVersion, String phoneModel) {
+        viewModel.login(privacyFlag,phoneBrand,phoneVersion,phoneModel,new ObserverCallback<UserInfoDao>() {
             @Override
             public void success(UserInfoDao userBean) {
                 UserManager.saveUserInfo(userBean);
@@ -621,8 +621,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         //设置文字大小
         AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(14, true);
         spannedString.setSpan(textSizeSpan, key1tag, key1tag + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan tesxSize = new AbsoluteSizeSpan(14, true);
-        spannedString.setSpan(tesxSize, key2tag, key2tag + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan textSizeSpan2 = new AbsoluteSizeSpan(14, true);
+        spannedString.setSpan(textSizeSpan2, key2tag, key2tag + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -682,17 +682,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
      * 设置富文本
      *
      * @param textView
-     * @param meaasge
+     * @param message
      */
-    private void settextview(TextView textView, String meaasge, String strkey1, String strkey2) {
-        String message1 = meaasge;
-        String key1 = strkey1;
-        String key2 = strkey2;
-        int key1tag = message1.indexOf(key1);
-        int key2tag = message1.indexOf(key2);
+    private void settextview(TextView textView, String message, String key1, String key2) {
+        int key1tag = message.indexOf(key1);
+        int key2tag = message.indexOf(key2);
         //创建SpannableString文字构造器
         //定义要添加的文字 （TextView的文字就是从这定义的）
-        SpannableString spannedString = new SpannableString(message1);
+        SpannableString spannedString = new SpannableString(message);
         //添加前景色彩 （参数分别是 ： 颜色值，起始位置，结束位置，不知道是什么但是测试是34）
         ForegroundColorSpan key1color = new ForegroundColorSpan(getResources().getColor(R.color.orange));
         spannedString.setSpan(key1color, key1tag, key1tag + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -702,8 +699,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         //设置文字大小
         AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(16, true);
         spannedString.setSpan(textSizeSpan, key1tag, key1tag + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan tesxSize = new AbsoluteSizeSpan(16, true);
-        spannedString.setSpan(tesxSize, key2tag, key2tag + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan textSizeSpan2 = new AbsoluteSizeSpan(16, true);
+        spannedString.setSpan(textSizeSpan2, key2tag, key2tag + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -766,8 +763,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         //设置文字大小
         AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(16, true);
         spannedString.setSpan(textSizeSpan, key1tag, key1tag + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan tesxSize = new AbsoluteSizeSpan(16, true);
-        spannedString.setSpan(tesxSize, key2tag, key2tag + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan textSizeSpan2 = new AbsoluteSizeSpan(16, true);
+        spannedString.setSpan(textSizeSpan2, key2tag, key2tag + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -796,8 +793,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         message.setHighlightColor(Color.TRANSPARENT);
         message.setMovementMethod(LinkMovementMethod.getInstance());
         message.setText(spannedString);
-        TextView disagree = view.findViewById(R.id.faceaccountok);
-        disagree.setOnClickListener(new View.OnClickListener() {
+        TextView ok = view.findViewById(R.id.faceaccountok);
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginAlertDialog.dismiss();
