@@ -493,9 +493,9 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         super.onActivityResult(requestCode, resultCode, data);
         //google登录
         if (requestCode == 2000) {
-            GoogleSignInResult signedInAccountFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             try {
-                GoogleSignInAccount signInAccount = signedInAccountFromIntent.getSignInAccount();
+                GoogleSignInAccount signInAccount = signInResult.getSignInAccount();
                 if (signInAccount != null) {
                     //成功后获取 ID Token
                     String tokenid = signInAccount.getIdToken();
@@ -520,16 +520,15 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         loginViewModel.googleLogin(tokenid,DeviceInfoUtils.getDeviceBrand(),DeviceInfoUtils.getDeviceAndroidVersion(),DeviceInfoUtils.getDeviceModel(),type, new ObserverCallback<Object>() {
             @Override
             public void success(Object userBean) {
-                Gson gson=new Gson();
-                UserInfoDao userInfoBean1 = gson.fromJson(SignupActivity.this.gson.toJson(userBean), UserInfoDao.class);
-                 UserManager.saveUserInfo(userInfoBean1);
-                DalviraUtils.getSpEdit().putString("username", userInfoBean1.account).apply();
-                DalviraUtils.getSpEdit().putString("usertoken", userInfoBean1.token).apply();
-                DalviraUtils.getSpEdit().putString("nickname", userInfoBean1.nickName).apply();
-                DalviraUtils.getSpEdit().putString("photo", userInfoBean1.avatar).apply();
-                DalviraUtils.getSpEdit().putString("registerType", userInfoBean1.registerType).apply();
-                DalviraUtils.getSpEdit().putBoolean("discoverDeviceFlag", userInfoBean1.discoverDeviceFlag).apply();
-                DalviraUtils.getSpEdit().putBoolean("pushMessageFlag", userInfoBean1.pushMessageFlag).apply();
+                UserInfoDao userInfoBean = new Gson().fromJson(gson.toJson(userBean), UserInfoDao.class);
+                 UserManager.saveUserInfo(userInfoBean);
+                DalviraUtils.getSpEdit().putString("username", userInfoBean.account).apply();
+                DalviraUtils.getSpEdit().putString("usertoken", userInfoBean.token).apply();
+                DalviraUtils.getSpEdit().putString("nickname", userInfoBean.nickName).apply();
+                DalviraUtils.getSpEdit().putString("photo", userInfoBean.avatar).apply();
+                DalviraUtils.getSpEdit().putString("registerType", userInfoBean.registerType).apply();
+                DalviraUtils.getSpEdit().putBoolean("discoverDeviceFlag", userInfoBean.discoverDeviceFlag).apply();
+                DalviraUtils.getSpEdit().putBoolean("pushMessageFlag", userInfoBean.pushMessageFlag).apply();
                 ARouter.getInstance().build("/app/aty/main").navigation(SignupActivity.this);
                 ActivityUtils.finishActivity(ReadesignActivity.class);
                 finish();
@@ -578,9 +577,9 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         String message = getResources().getString(R.string.faceaccountmsg);
         String key1 = getResources().getString(R.string.faceaccountmsgkey1);
         String key2 = getResources().getString(R.string.faceaccountmsgkey2);
-        int flag1 = message.indexOf(key1);
-        int flag2 = message.indexOf(key2);
-        String content = message.substring(0, flag1) + account + message.substring(flag1 + 8, flag2) + pass + message.substring(flag2 + 8, message.length());
+        int index1 = message.indexOf(key1);
+        int index2 = message.indexOf(key2);
+        String content = message.substring(0, index1) + account + message.substring(index1 + 8, index2) + pass + message.substring(index2 + 8, message.length());
 
         int i = content.indexOf(account);
         int j = content.indexOf(pass);
@@ -696,7 +695,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
     private void changeprivacy(boolean flag) {
         loginViewModel.changeprivacy(flag, new ObserverCallback<String>() {
             @Override
-            public void success(String registerBean) {
+            public void success(String result) {
                 if(googleuserbean!=null) {
                     DalviraUtils.getSpEdit().putString("username", googleuserbean.account).apply();
                     DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
@@ -765,7 +764,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
 
         viewModel.getCode(binding.signupinputusername.getText().toString().trim(), "REGISTER", new ObserverCallback<String>() {
             @Override
-            public void success(String registerBean) {
+            public void success(String result) {
                 timer.start();
                 showdailog();
             }
@@ -830,18 +829,18 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         });
     }
 
-    private void setAgreeTextview(TextView textView, String meaasge, String strkey1, String strkey2) {
-        int start1 = meaasge.indexOf(strkey1);
-        int end1 = meaasge.indexOf(strkey2);
-        SpannableString spannableString = new SpannableString(meaasge);
+    private void setAgreeTextview(TextView textView, String message, String key1, String key2) {
+        int index1 = message.indexOf(key1);
+        int index2 = message.indexOf(key2);
+        SpannableString spannableString = new SpannableString(message);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.orange));
-        spannableString.setSpan(colorSpan, start1, start1 + strkey1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan, index1, index1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.orange));
-        spannableString.setSpan(colorSpan1, end1, end1 + strkey2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan abstractSpan1 = new AbsoluteSizeSpan(16, true);
-        spannableString.setSpan(abstractSpan1, start1, start1 + strkey1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan abstractSpan2 = new AbsoluteSizeSpan(16, true);
-        spannableString.setSpan(abstractSpan2, end1, end1 + strkey2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan1, index2, index2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(16, true);
+        spannableString.setSpan(sizeSpan1, index1, index1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(16, true);
+        spannableString.setSpan(sizeSpan2, index2, index2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -855,7 +854,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(clickableSpan, start1, start1 + strkey1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(clickableSpan, index1, index1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -869,27 +868,27 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(clickableSpan1, end1, end1 + strkey2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(clickableSpan1, index2, index2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setHighlightColor(Color.TRANSPARENT);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableString);
     }
 
     private void settextview(TextView textView) {
-        String start = getResources().getString(R.string.yingsizhengce);
+        String message = getResources().getString(R.string.yingsizhengce);
         String key1 = getResources().getString(R.string.yingsizhengcekey1);
         String key2 = getResources().getString(R.string.yingsizhengcekey2);
-        int start1 = start.indexOf(key1);
-        int end1 = start.indexOf(key2);
-        SpannableString spannableString = new SpannableString(start);
+        int index1 = message.indexOf(key1);
+        int index2 = message.indexOf(key2);
+        SpannableString spannableString = new SpannableString(message);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.orange));
-        spannableString.setSpan(colorSpan, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan, index1, index1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.orange));
-        spannableString.setSpan(colorSpan1, end1, end1 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan abstractSpan1 = new AbsoluteSizeSpan(14, true);
-        spannableString.setSpan(abstractSpan1, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan abstractSpan2 = new AbsoluteSizeSpan(14, true);
-        spannableString.setSpan(abstractSpan2, end1, end1 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan1, index2, index2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(14, true);
+        spannableString.setSpan(sizeSpan1, index1, index1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(14, true);
+        spannableString.setSpan(sizeSpan2, index2, index2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -902,7 +901,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                 ds.setUnderlineText(true);
             }
         };
-        spannableString.setSpan(clickableSpan, start1, start1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(clickableSpan, index1, index1 + key1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -915,7 +914,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                 ds.setUnderlineText(true);
             }
         };
-        spannableString.setSpan(clickableSpan1, end1, end1 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(clickableSpan1, index2, index2 + key2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setHighlightColor(Color.TRANSPARENT);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableString);
