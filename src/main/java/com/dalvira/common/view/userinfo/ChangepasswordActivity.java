@@ -29,7 +29,7 @@ public class ChangepasswordActivity extends BaseActivity<ActivityChangepasswordB
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
     private boolean eyeopen = false;
-    private boolean eyeopensold = false;
+    private boolean eyeopenold = false;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -185,12 +185,12 @@ public class ChangepasswordActivity extends BaseActivity<ActivityChangepasswordB
                 }
             }
         } else if (id == R.id.eyesopenchange1) {
-            if (eyeopensold) {
-                eyeopensold = false;
+            if (eyeopenold) {
+                eyeopenold = false;
                 binding.eyesopenchange1.setImageResource(R.mipmap.btn_eye_off);
                 binding.changeolepass.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else {
-                eyeopensold = true;
+                eyeopenold = true;
                 binding.eyesopenchange1.setImageResource(R.mipmap.btn_eye_on);
                 binding.changeolepass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
