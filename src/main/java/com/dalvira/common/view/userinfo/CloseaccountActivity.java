@@ -59,12 +59,12 @@ public class CloseaccountActivity extends BaseActivity<ActivityCloseaccountBindi
         // returns without showing anything.
         name = getIntent().getStringExtra("username");
         usertoken = getIntent().getStringExtra("usertoken");
-        intview();
+        initView();
         sharedPreferences = DalviraUtils.getSp();
         editor = sharedPreferences.edit();
     }
 
-    private void intview() {
+    private void initView() {
         closecode = (EditText) findViewById(R.id.colsecode);
 
         closecode.addTextChangedListener(new TextWatcher() {
