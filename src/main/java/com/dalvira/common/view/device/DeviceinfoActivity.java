@@ -92,7 +92,7 @@ public class DeviceinfoActivity extends BaseActivity<ActivityDeviceinfoBinding, 
         // first load. The name must match what the H5 page calls.
         binding.webviewdeviceinfo.addJavascriptInterface(new DeviceinfoActivity.Androidtojs(), "android");
         //当前路径为 H5 项目的相对路径
-        binding.webviewdeviceinfo.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + "pages/device/device");
+        binding.webviewdeviceinfo.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + Controus.Deviceinfo);
         binding.webviewdeviceinfo.setWebViewClient(new DeviceinfoActivity.webViewClient());
 
     }

@@ -102,7 +102,7 @@ public class GooglemessageActivity extends BaseActivity<ActivityGooglemessageBin
         // first load. The name must match what the H5 page calls.
         binding.webgoogle.addJavascriptInterface(new GooglemessageActivity.Androidtojs(), "android");
         //当前路径为 H5 项目的相对路径
-        binding.webgoogle.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + "pages/commands/commands");
+        binding.webgoogle.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + Controus.Googlemessage);
         binding.webgoogle.setWebViewClient(new GooglemessageActivity.webViewClient());
 
     }

@@ -139,7 +139,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
         binding.webfaceback.addJavascriptInterface(new FacebackActivity.Androidtojs(), "android");//Androidtojs类对象映射到js的android对象
         // The feedback page path is appended to the configured H5 base URL, so the base must end
         // with a slash.
-        binding.webfaceback.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + "pages/feedback/index");
+        binding.webfaceback.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + Controus.faceback);
 
         binding.webfaceback.setWebViewClient(new webViewClient());
     }

@@ -77,7 +77,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
             @Override
             public void onLeftClick(View view) {
                 if (binding.webthirdservices.canGoBack()) {
-                    if (binding.webthirdservices.getUrl().equals(BaseUrlManager.getInstance().getmBaseH5Url() + "pages/commands/thirdApp")) {
+                    if (binding.webthirdservices.getUrl().equals(BaseUrlManager.getInstance().getmBaseH5Url() + Controus.Thirdservices)) {
                         finish();
                     } else {
                         binding.webthirdservices.goBack();
@@ -109,7 +109,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
         //addJavascriptInterface（）方法加入的对象中的方法在JELLY_BEAN_MR1以上的版本中必须在声明为public的同时，
         // 方法钱必须加上@JavascriptInterface注解
         binding.webthirdservices.addJavascriptInterface(new Androidtojs(), "android");
-        binding.webthirdservices.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + "pages/commands/thirdApp");
+        binding.webthirdservices.loadUrl(BaseUrlManager.getInstance().getmBaseH5Url() + Controus.Thirdservices);
         binding.webthirdservices.setWebViewClient(new webViewClient());
     }
 
@@ -229,7 +229,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
     @Override
     public void onBackPressed() {
         if (binding.webthirdservices.canGoBack()) {
-            if (binding.webthirdservices.getUrl().equals(BaseUrlManager.getInstance().getmBaseH5Url() + "pages/commands/thirdApp")) {
+            if (binding.webthirdservices.getUrl().equals(BaseUrlManager.getInstance().getmBaseH5Url() + Controus.Thirdservices)) {
                 super.onBackPressed();
             } else {
                 binding.webthirdservices.goBack();
