@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.BarUtils;
 import com.hjq.bar.OnTitleBarListener;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -195,7 +196,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
         PictureSelector.create(FacebackActivity.this)
                 .openCamera(SelectMimeType.ofImage())
                 .setCompressEngine(new CompressEngine.ImageFileCompressEngine())
-                .forResultActivity(188);//结果回调onActivityResult code
+                .forResultActivity(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -208,7 +209,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCompressEngine(new CompressEngine.ImageFileCompressEngine())
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     //供网页JS调用的方法
@@ -416,7 +417,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
         super.onActivityResult(requestCode, resultCode, data);
         // An empty result list is ignored. The first item is sent to the page as a data URL by
         // calling getFile through a javascript: URL.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (selectList.size() > 0) {
                 String resultImg = selectList.get(0).getCompressPath();
@@ -436,7 +437,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
     private void agreedailog() {
         AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();//new一个builder来显示定制的dialog布局
         View view = getLayoutInflater().inflate(R.layout.agreedailog, null, false);//指定自定义的dialog布局
-        ImageView close = (ImageView) view.findViewById(R.id.agreeclose);
+        ImageView close = view.findViewById(R.id.agreeclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
