@@ -67,7 +67,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
      * Every denied tap adds one, so only the first denied tap shows the system prompt and later
      * ones show the custom permission dialog. The camera and gallery buttons share this counter.
      */
-    private int pretag = 1;
+    private int permissionTries = 1;
     /**
      * Written on the UI thread in onPageStarted and read by the JavascriptInterface methods, which
      * run on a WebView background thread. volatile lets those reads see the latest page.
@@ -251,7 +251,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                 // nothing. Malformed JSON or a missing "type" throws JSONException, which is only
                 // logged.
                 if (new JSONObject(type).get("type").equals("disagree")) {
-                    runOnUiThread(FacebackActivity.this::agreedailog);
+                    runOnUiThread(FacebackActivity.this::agreedialog);
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
                     Intent intent = new Intent(FacebackActivity.this, ReadesignActivity.class);
@@ -289,11 +289,11 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
          */
         @JavascriptInterface
         public void paizhao(String msg) {
-            runOnUiThread(this::photodailog);
+            runOnUiThread(this::photodialog);
         }
 
-        private void photodailog() {
-            AlertDialog loginAlertDialog = new AlertDialog.Builder(FacebackActivity.this).create();//new一个builder来显示定制的dialog布局
+        private void photodialog() {
+            AlertDialog dialog = new AlertDialog.Builder(FacebackActivity.this).create();//new一个builder来显示定制的dialog布局
             View view = getLayoutInflater().inflate(R.layout.photodailog, null, false);//指定自定义的dialog布局
             TextView takephoto = view.findViewById(R.id.takephoto);
             takephoto.setOnClickListener(new View.OnClickListener() {
@@ -302,19 +302,19 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                     //打开相机
                     if (ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                        if (pretag == 1) {
+                        if (permissionTries == 1) {
                             // The camera and gallery paths both use request code 200 and ask for
                             // camera, storage and image access together.
                             ActivityCompat.requestPermissions(FacebackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_MEDIA_IMAGES}, 200);
                         } else {
-                            showpressiondailog();
+                            showpermissiondialog();
                         }
-                        pretag++;
+                        permissionTries++;
                     } else {
                         if (ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             Log.d("mytestlsitdata", "onClick:+++???? " + ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE));
 
-                            showpressiondailog();
+                            showpermissiondialog();
                         }else {
                             Log.d("mytestlsitdata", "onClick:+++ >>>" + ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE));
                             openCamera();
@@ -323,7 +323,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                     }
                     // The sheet closes whichever branch ran, including after a permission prompt,
                     // so the user has to tap again once access is granted.
-                    loginAlertDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             TextView chosephoto = view.findViewById(R.id.chosephoto);
@@ -332,30 +332,30 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                 public void onClick(View v) {
                     if (ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                             ) {
-                        if (pretag == 1) {
+                        if (permissionTries == 1) {
                             ActivityCompat.requestPermissions(FacebackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
                         } else {
-                            showpressiondailog();
+                            showpermissiondialog();
                         }
-                        pretag++;
+                        permissionTries++;
                     } else {
                        picchose();
                     }
-                    loginAlertDialog.dismiss();
+                    dialog.dismiss();
                 }
 
             });
-            TextView canale = view.findViewById(R.id.canclephoto);
-            canale.setOnClickListener(new View.OnClickListener() {
+            TextView cancel = view.findViewById(R.id.canclephoto);
+            cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loginAlertDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             // show() comes before setContentView, because the AlertDialog installs its own layout
             // when it is first shown and would replace a view set earlier.
-            loginAlertDialog.show();
-            Window window = loginAlertDialog.getWindow();
+            dialog.show();
+            Window window = dialog.getWindow();
             window.setContentView(view);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setGravity(Gravity.BOTTOM);
@@ -364,25 +364,25 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
         }
     }
 
-    private void showpressiondailog() {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(FacebackActivity.this).create();//new一个builder来显示定制的dialog布局
+    private void showpermissiondialog() {
+        AlertDialog dialog = new AlertDialog.Builder(FacebackActivity.this).create();//new一个builder来显示定制的dialog布局
         View view = getLayoutInflater().inflate(R.layout.premissiondailog, null, false);//指定自定义的dialog布局
-        ImageView takephoto = view.findViewById(R.id.findclose);
-        takephoto.setOnClickListener(new View.OnClickListener() {
+        ImageView close = view.findViewById(R.id.findclose);
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        TextView canale = view.findViewById(R.id.tvdailogadd);
-        canale.setOnClickListener(new View.OnClickListener() {
+        TextView gotit = view.findViewById(R.id.tvdailogadd);
+        gotit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -434,21 +434,21 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
         }
     }
 
-    private void agreedailog() {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();//new一个builder来显示定制的dialog布局
+    private void agreedialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();//new一个builder来显示定制的dialog布局
         View view = getLayoutInflater().inflate(R.layout.agreedailog, null, false);//指定自定义的dialog布局
         ImageView close = view.findViewById(R.id.agreeclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView tvjujue = view.findViewById(R.id.tvjujue);
         tvjujue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(FacebackActivity.this, ReadesignActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -460,11 +460,11 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
             @Override
             public void onClick(View view) {
                 agreepost();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
