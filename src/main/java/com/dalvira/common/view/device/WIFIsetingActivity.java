@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -228,7 +229,7 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
         window.setGravity(Gravity.BOTTOM);
         // Sets full width (MATCH_PARENT) and content height (WRAP_CONTENT), shown as a sheet along
         // the bottom.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
