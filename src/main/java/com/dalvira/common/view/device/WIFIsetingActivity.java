@@ -46,7 +46,7 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
     private Socket mSocket;
     private String devicestringid;
     private KettleViewModel kettleViewModel;
-    private String bluetouch;
+    private String bluetooth;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -84,14 +84,14 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
             @SingleClick
             @Override
             public void onClick(View v) {
-                showdailog();
+                showdialog();
             }
         });
         socketBean = ((ApplicationClass) getApplication()).getSocketBean();
         connectsocket();
     }
 
-    private void devicemangersetpost(String objstr){
+    private void devicemanagersetpost(String objstr){
         kettleViewModel.postData(devicestringid, objstr, new ObserverCallback<String>() {
             @Override
             public void success(String o) {
@@ -196,32 +196,32 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
     }
 
 
-    private void showdailog(){
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showdialog(){
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         final View view = inflater.inflate(R.layout.wifisettips, null, false);
         ImageView close = view.findViewById(R.id.wifisetclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        TextView gotit = view.findViewById(R.id.tvConfirmreplacement);
-        gotit.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = view.findViewById(R.id.tvConfirmreplacement);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(WIFIsetingActivity.this, ProductlistaddActivity.class);
-                // bluetouch stays null until getdeviceinfo has succeeded.
-                intent.putExtra("bluename",bluetouch);
+                // bluetooth stays null until getdeviceinfo has succeeded.
+                intent.putExtra("bluename",bluetooth);
                 intent.putExtra("producttype", producttype);
                 intent.putExtra("productname",productname);
                 startActivityForResult(intent, 1000);
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         // The view is set after show(), because show() installs the dialog's own layout, which
         // would replace one set earlier.
         window.setContentView(view);
@@ -240,8 +240,8 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
             public void success(DeviceinfomessageBean o) {
                 binding.wifiname.setText(o.getWifiName());
                 binding.wifimac.setText(o.getName());
-                bluetouch = o.getBluetooth();
-                // devicestringid must be set before devicemangersetpost or getwifisignal, because
+                bluetooth = o.getBluetooth();
+                // devicestringid must be set before devicemanagersetpost or getwifisignal, because
                 // both send it.
                 devicestringid = o.getDeviceId();
                 Integer model = DalviraDeviceManager.DEVICE_NET_MODE_CONFIG.get(producttype);
@@ -254,7 +254,7 @@ public class WIFIsetingActivity extends BaseActivity<ActivityWIFIsetingBinding, 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    devicemangersetpost(object.toString());
+                    devicemanagersetpost(object.toString());
                 }else {
                     getwifisignal();
                 }
