@@ -196,7 +196,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
                 } else {
                     Uri uri = Uri.parse(neturl);
                     Intent it = new Intent();
-                    it.setAction("android.intent.action.VIEW");
+                    it.setAction(Intent.ACTION_VIEW);
                     it.setData(uri);
                     startActivity(it);
                 }
