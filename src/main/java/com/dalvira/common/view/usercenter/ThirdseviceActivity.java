@@ -186,13 +186,13 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
         }
 
         @JavascriptInterface
-        public void gotoyoutobe(String pagename, String url, String neturl) {
-            Log.d("test121245", "///" + pagename + "//" + url);
+        public void gotoyoutobe(String packagename, String url, String neturl) {
+            Log.d("test121245", "///" + packagename + "//" + url);
 
             try {
-                if (isAvilible(ThirdseviceActivity.this, pagename)) {
-                    Intent settintIntent = getPackageManager().getLaunchIntentForPackage(pagename);
-                    startActivity(settintIntent);
+                if (isAvailable(ThirdseviceActivity.this, packagename)) {
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packagename);
+                    startActivity(launchIntent);
                 } else {
                     Uri uri = Uri.parse(neturl);
                     Intent it = new Intent();
@@ -210,7 +210,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
         public void H5LoginOut(String type) {
             try {
                 if (new JSONObject(type).get("type").equals("disagree")) {
-                    runOnUiThread(ThirdseviceActivity.this::agreedailog);
+                    runOnUiThread(ThirdseviceActivity.this::agreedialog);
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
                     Intent intent = new Intent(ThirdseviceActivity.this, LoginActivity.class);
@@ -251,25 +251,25 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
                 && base.getPort() == target.getPort();
     }
 
-    public boolean isAvilible(Context context, String pagename) {
+    public boolean isAvailable(Context context, String packagename) {
         try {
             PackageManager pm = context.getPackageManager();
-            pm.getPackageInfo(pagename, 0);
+            pm.getPackageInfo(packagename, 0);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
         return true;
     }
 
-    private void agreedailog() {
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void agreedialog() {
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.inflate(R.layout.agreedailog, null, false);
         ImageView close = view.findViewById(R.id.agreeclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         //拒绝
@@ -277,7 +277,7 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
         tvjujue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(ThirdseviceActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                         Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -290,11 +290,11 @@ public class ThirdseviceActivity extends BaseActivity<ActivityThirdseviceBinding
             @Override
             public void onClick(View v) {
                 agreepost();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
