@@ -33,7 +33,7 @@ import java.util.GregorianCalendar;
  */
 public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdatesBinding, DeviceViewModel> {
     private String deviceid;
-    private long creattime;
+    private long createTime;
     private String description;
 
     @Override
@@ -68,7 +68,7 @@ public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdate
 
         deviceid = getIntent().getStringExtra("deviceid");
         // A missing "creattime" extra defaults to 0, so the epoch start is displayed.
-        creattime = getIntent().getLongExtra("creattime", 0);
+        createTime = getIntent().getLongExtra("creattime", 0);
         description = getIntent().getStringExtra("description");
         binding.tvdescription.setText(description);
 
@@ -76,49 +76,49 @@ public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdate
             @SingleClick
             @Override
             public void onClick(View v) {
-                showdailog();
+                showdialog();
             }
         });
 
         // The millisecond time is first formatted as yyyy-MM-dd, then reparsed by getEDate into
         // the "Mmm dd, yyyy" shape.
-        binding.tvupcreattime.setText(getEDate(gettimetolong(creattime)));
+        binding.tvupcreattime.setText(getEDate(formatDate(createTime)));
     }
 
-    private void showdailog() {
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(CheckforupdatesActivity.this).create();
+    private void showdialog() {
+        final AlertDialog dialog = new AlertDialog.Builder(CheckforupdatesActivity.this).create();
         final View view = getLayoutInflater().inflate(R.layout.updateotgdailog, null, false);
 
         ImageView close = view.findViewById(R.id.otgupdateclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        TextView gotit = view.findViewById(R.id.tvconfirmupgrade);
-        gotit.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = view.findViewById(R.id.tvconfirmupgrade);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @SingleClick
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
-                getdeviceupdateinfo();
+                dialog.dismiss();
+                startOtaUpdate();
             }
         });
 
         // The window is changed only after show(), so the custom view, transparent background,
         // bottom gravity and full width replace what the dialog sets up when shown.
-        loginAlertDialog.show();
+        dialog.show();
 
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void getdeviceupdateinfo() {
+    private void startOtaUpdate() {
         viewModel.otaUpdate(deviceid, new ObserverCallback<String>() {
             @Override
             public void success(String result) {
@@ -137,7 +137,7 @@ public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdate
     }
 
 
-    private String gettimetolong(long timeMillis) {
+    private String formatDate(long timeMillis) {
         Date date = new Date(timeMillis);
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date);
@@ -152,16 +152,16 @@ public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdate
      * Date.toString() has the form "EEE MMM dd HH:mm:ss zzz yyyy". Tokens 1, 2 and 5 are month,
      * day and year, so the result reads like "Mar 05, yyyy".
      */
-    public String getEDate(String str) {
+    public String getEDate(String day) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(str, pos);
+        Date date = formatter.parse(day, pos);
 
-        String j = strtodate.toString(); // 转为字符串strtodate.toString()
-        String[] k = j.split(" ");
-        String str2 = k[1].toUpperCase();
+        String dateText = date.toString(); // 转为字符串date.toString()
+        String[] parts = dateText.split(" ");
+        String month = parts[1].toUpperCase();
         // Forces one capital letter followed by lower case, whatever case the month token had.
-        str2 = str2.substring(0, 1) + str2.substring(1, str2.length()).toLowerCase();
-        return str2 + " " + k[2] + ", " + k[5].substring(0, 4);
+        month = month.substring(0, 1) + month.substring(1, month.length()).toLowerCase();
+        return month + " " + parts[2] + ", " + parts[5].substring(0, 4);
     }
 }
