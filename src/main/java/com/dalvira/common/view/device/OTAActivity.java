@@ -29,7 +29,7 @@ import com.dalvira.common.utils.ToastUtils;
 public class OTAActivity extends BaseActivity<ActivityOTABinding, DeviceViewModel> {
     private SharedPreferences sharedPreferences;
     private String deviceid;
-    private long creattime;
+    private long createTime;
     private String description;
 
     @Override
@@ -74,13 +74,13 @@ public class OTAActivity extends BaseActivity<ActivityOTABinding, DeviceViewMode
             @Override
             public void onClick(View view) {
                 Log.d("visiblity", "onClick: "+binding.tvnewshape.getVisibility());
-                // The marker's visibility stands for the upgrade flag. creattime and description
+                // The marker's visibility stands for the upgrade flag. createTime and description
                 // are filled only after getdeviceupdateinfo succeeds; until then they are 0 and
                 // null.
                 if(binding.tvnewshape.getVisibility()==View.VISIBLE){
                     Intent intent=new Intent(OTAActivity.this,CheckforupdatesActivity.class);
                     intent.putExtra("deviceid",deviceid);
-                    intent.putExtra("creattime",creattime);
+                    intent.putExtra("creattime",createTime);
                     intent.putExtra("description",description);
                     startActivityForResult(intent,1000);
                 }else{
@@ -106,7 +106,7 @@ public class OTAActivity extends BaseActivity<ActivityOTABinding, DeviceViewMode
                     binding.tvnewshape.setVisibility(View.GONE);
                 }
                 binding.tvcurrentversion.setText("V "+response.getCurrentVersion());
-                creattime=response.getCreateTime();
+                createTime=response.getCreateTime();
                 description=response.getDescription();
 
             }
