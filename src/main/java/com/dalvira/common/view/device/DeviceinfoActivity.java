@@ -137,7 +137,7 @@ public class DeviceinfoActivity extends BaseActivity<ActivityDeviceinfoBinding, 
 
             try {
                 if(new JSONObject(type).get("type").equals("disagree")){
-                    runOnUiThread(DeviceinfoActivity.this::agreedailog);
+                    runOnUiThread(DeviceinfoActivity.this::agreedialog);
 
                 }else if( new JSONObject(type).get("type").equals("token")){
                     Log.d("jijijijijj", "///" + type);
@@ -154,23 +154,23 @@ public class DeviceinfoActivity extends BaseActivity<ActivityDeviceinfoBinding, 
         }
 
     }
-    private void agreedailog(){
+    private void agreedialog(){
 
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.agreedailog, null, false);
         ImageView close = view.findViewById(R.id.agreeclose);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView tvjujue = view.findViewById(R.id.tvjujue);
         tvjujue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(DeviceinfoActivity.this, ReadesignActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -182,13 +182,13 @@ public class DeviceinfoActivity extends BaseActivity<ActivityDeviceinfoBinding, 
             @Override
             public void onClick(View v) {
                 agreepost();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         // The custom view is set after show() because the dialog builds its default layout on its
         // first show and would replace it.
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
