@@ -72,15 +72,15 @@ public class UsercenterFragment extends BaseFragment<FragmentUsercenterBinding, 
     @Override
     public void initData() {
         super.initData();
-        intview();
+        initview();
     }
 
-    private void intview(){
+    private void initview(){
         // Push the title bar down by the status bar height so it is not drawn under it.
         BarUtils.addMarginTopEqualStatusBarHeight(binding.titlebar);
         sharedPreferences=DalviraUtils.getSp();
         editor = DalviraUtils.getSpEdit();
-        setAvator();
+        setAvatar();
         binding.userniakname.setText(sharedPreferences.getString("nickname",""));
         binding.lybaoxiu.setOnClickListener(this);
         binding.lydeviceshuoming.setOnClickListener(this);
@@ -96,14 +96,14 @@ public class UsercenterFragment extends BaseFragment<FragmentUsercenterBinding, 
         // Every row sends clicks to onClick, which tells them apart by view id.
         binding.lyRequestafeature.setOnClickListener(this);
     }
-    private void setAvator()
+    private void setAvatar()
     {
-        String avator = sharedPreferences.getString("photo","");
+        String avatar = sharedPreferences.getString("photo","");
         // Only paths ending in .jpg or .png go through gettimelly; an empty or other value is
         // passed to Glide as is.
-        if (!TextUtils.isEmpty(avator)&&(avator.endsWith(".jpg")|avator.endsWith(".png")))
-            avator = Bitmaputils.gettimelly(avator);
-        Glide.with(this).load(avator).into(binding.photouser);
+        if (!TextUtils.isEmpty(avatar)&&(avatar.endsWith(".jpg")|avatar.endsWith(".png")))
+            avatar = Bitmaputils.gettimelly(avatar);
+        Glide.with(this).load(avatar).into(binding.photouser);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class UsercenterFragment extends BaseFragment<FragmentUsercenterBinding, 
         // Start the profile refresh and show the cached values meanwhile.
         getuserinfo();
         binding.userniakname.setText(sharedPreferences.getString("nickname",""));
-        setAvator();
+        setAvatar();
         binding.scruser.fullScroll(ScrollView.FOCUS_UP);
 
     }
@@ -162,7 +162,7 @@ public class UsercenterFragment extends BaseFragment<FragmentUsercenterBinding, 
         viewModel.getUserInfo(new ObserverCallback<UserinfoBean>() {
             @Override
             public void success(UserinfoBean user) {
-                // Save the server's avatar and nickname so the next setAvator and onResume show
+                // Save the server's avatar and nickname so the next setAvatar and onResume show
                 // them before the request answers.
                 editor=sharedPreferences.edit();
                 editor.putString("photo", user.getAvatar());
