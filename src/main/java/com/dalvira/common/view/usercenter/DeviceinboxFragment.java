@@ -45,7 +45,7 @@ public class DeviceinboxFragment extends BaseFragment<FragmentDeviceinboxBinding
         binding.deviceinboxlist.setAdapter(deviceinboxAdapter);
         // First load. onResume loads again, so the list may be requested twice when the fragment
         // first appears.
-        geterweima();
+        getdevicemessagelist();
 
         binding.deviceinboxlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class DeviceinboxFragment extends BaseFragment<FragmentDeviceinboxBinding
     /**
      * Fetches the device message list. Failure keeps the current rows and visibility.
      */
-    private void geterweima() {
+    private void getdevicemessagelist() {
         viewModel.deviceMessageList(new ObserverCallback<List<DevicelistBean>>() {
             @Override
             public void success(List<DevicelistBean> data) {
@@ -91,6 +91,6 @@ public class DeviceinboxFragment extends BaseFragment<FragmentDeviceinboxBinding
         super.onResume();
         // Reloads on every return, for example back from the chart screen, so the list reflects
         // the latest messages.
-        geterweima();
+        getdevicemessagelist();
     }
 }
