@@ -83,15 +83,15 @@ public class FunctionActivity  extends BaseActivity<ActivityFunctionBinding, Oth
         // Sends the app's version name, which is an empty string if the package lookup fails.
         viewModel.getLogList(getVersion(),1100,1,loadSir,new ObserverCallback<LoglsitBean>() {
             @Override
-            public void success(LoglsitBean devicelistBean) {
+            public void success(LoglsitBean logList) {
                 // An empty record list hides the list. The adapter still gets the empty list, so
                 // old rows do not stay behind.
-                if(devicelistBean.getRecords().size()>0){
+                if(logList.getRecords().size()>0){
                     binding.lvloglist.setVisibility(View.VISIBLE);
                 }else {
                     binding.lvloglist.setVisibility(View.GONE);
                 }
-                logAdapter.setdata(devicelistBean.getRecords());
+                logAdapter.setdata(logList.getRecords());
                 logAdapter.notifyDataSetChanged();
             }
             @Override
