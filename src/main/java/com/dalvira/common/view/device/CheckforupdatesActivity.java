@@ -143,9 +143,7 @@ public class CheckforupdatesActivity extends BaseActivity<ActivityCheckforupdate
         gc.setTime(date);
         // Uses the default time zone and locale, so the day shown follows the phone's settings.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String time = format.format(gc.getTime());
-
-        return time;
+        return format.format(gc.getTime());
     }
 
     /**
