@@ -110,8 +110,7 @@ public class FunctionActivity  extends BaseActivity<ActivityFunctionBinding, Oth
         PackageInfo packInfo = null;
         try {
             packInfo = packageManager.getPackageInfo(getPackageName(),0);
-            String version = packInfo.versionName;
-            return version;
+            return packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
