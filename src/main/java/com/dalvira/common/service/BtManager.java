@@ -93,7 +93,7 @@ public class BtManager {
         }
 
         // connection state 2: connected, 0: disconnected
-        if(dalviraDevice.getConnectionState() == 2){
+        if(dalviraDevice.getConnectionState() == BleDevice.CONNECTED){
             return;
         }
 
@@ -129,18 +129,18 @@ public class BtManager {
                 // Only states 2 and 0 post an event. Other states, and devices of any other
                 // product type, post nothing.
                 if (BLOOD_DEVICE.equals(dalviraDevice.get("producttype"))){
-                    if (device.getConnectionState() == 2) {
+                    if (device.getConnectionState() == BleDevice.CONNECTED) {
                         EventBus.getDefault().post(new BluedateEvent(CONNECT));
                     }
-                    else  if (device.getConnectionState() == 0){
+                    else  if (device.getConnectionState() == BleDevice.DISCONNECT){
                         EventBus.getDefault().post(new BluedateEvent(DISCONNECT));
                     }
                 }
                 else if (MUSCLE_DEVICE.equals(dalviraDevice.get("producttype"))){
-                    if (device.getConnectionState() == 2) {
+                    if (device.getConnectionState() == BleDevice.CONNECTED) {
                         EventBus.getDefault().post(new MuscledataEvent(CONNECT));
                     }
-                    else  if (device.getConnectionState() == 0){
+                    else  if (device.getConnectionState() == BleDevice.DISCONNECT){
                         EventBus.getDefault().post(new MuscledataEvent(DISCONNECT));
                     }
                 }
@@ -149,7 +149,7 @@ public class BtManager {
             @Override
             public void onReady(BleDevice device) {
                 super.onReady(device);
-                if(device.getConnectionState() == 2){
+                if(device.getConnectionState() == BleDevice.CONNECTED){
                     ble.enableNotifyByUuid(dalviraDevice, true, UUID.fromString(finalServiceUUID), UUID.fromString(finalReadUUID), new BleNotifyCallback<BleDevice>() {
                         @Override
                         public void onChanged(BleDevice device, BluetoothGattCharacteristic characteristic) {
@@ -255,7 +255,7 @@ public class BtManager {
 
         // When not connected, the write waits until notifications are enabled on a new connection.
         // If connecting fails, the data is not sent.
-        if(dalviraDevice.getConnectionState() != 2){
+        if(dalviraDevice.getConnectionState() != BleDevice.CONNECTED){
             connectDevice(dalviraDevice, new BtConnectCallback() {
                 @Override
                 public void getState(BleDevice device) {
