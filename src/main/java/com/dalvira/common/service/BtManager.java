@@ -219,18 +219,18 @@ public class BtManager {
      */
     public void writeData(BleDevice dalviraDevice, byte[] data , int num) {
 
-        Integer key = countDown.get(data);
-        if(key == null){
+        Integer count = countDown.get(data);
+        if(count == null){
             countDown.put(data,0);
         }else{
-            if(key > 2){
+            if(count > 2){
                 countDown.remove(data);
                 BleLog.e(TAG ,"thirdly no response ,stop write try");
                 return;
             }
         }
-        key = countDown.get(data);
-        num = key + 1;
+        count = countDown.get(data);
+        num = count + 1;
         countDown.put(data,num);
         writeData(dalviraDevice ,data);
 
