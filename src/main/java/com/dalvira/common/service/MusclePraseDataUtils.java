@@ -26,7 +26,7 @@ public class MusclePraseDataUtils {
 
     private int dataMaxSize = 20;
     private int buffSize = dataMaxSize * 2;
-    private byte[] hed = {(byte) 0xff, (byte) 0xfd};
+    private byte[] header = {(byte) 0xff, (byte) 0xfd};
     private byte[] outBuff; // 用于记录合成的数组
 
     /**
@@ -74,7 +74,7 @@ public class MusclePraseDataUtils {
             checkData[checkIndex++] = data;
             // Bytes before an FF are shifted out one at a time until a frame start lines up at
             // index 0.
-            if (checkData[0] != hed[0]) {
+            if (checkData[0] != header[0]) {
                 System.arraycopy(checkData, 1, checkData, 0, checkIndex - 1);
                 checkData[checkIndex - 1] = 0;
                 checkIndex -= 1;
@@ -82,7 +82,7 @@ public class MusclePraseDataUtils {
             }
             // With one byte buffered, index 1 still holds old data, so a mismatch resets only once
             // a second byte has arrived.
-            if (checkData.length <= 1 || checkData[1] != hed[1]) {
+            if (checkData.length <= 1 || checkData[1] != header[1]) {
                 if (checkIndex > 1) {
                     checkData = new byte[buffSize];
                     checkIndex = 0;

@@ -26,7 +26,7 @@ public class PraseDataUtils {
 
     private int dataMaxSize = 20;
     private int buffSize = dataMaxSize * 2;
-    private byte[] hed = {(byte) 0xfd, (byte) 0xfd};
+    private byte[] header = {(byte) 0xfd, (byte) 0xfd};
     private byte[] end = {(byte) 0x0d, (byte) 0x0a};
     private byte[] outBuff; // 用于记录合成的数组
 
@@ -69,13 +69,13 @@ public class PraseDataUtils {
             }
             checkData[checkIndex++] = data;
             // Leading bytes are shifted out until an FD sits at index 0.
-            if (checkData[0] != hed[0]) {
+            if (checkData[0] != header[0]) {
                 System.arraycopy(checkData, 1, checkData, 0, checkIndex - 1);
                 checkData[checkIndex - 1] = 0;
                 checkIndex -= 1;
                 continue;
             }
-            if (checkData.length <= 1 || checkData[1] != hed[1]) {
+            if (checkData.length <= 1 || checkData[1] != header[1]) {
                 if (checkIndex > 1) {
                     checkData = new byte[buffSize];
                     checkIndex = 0;
