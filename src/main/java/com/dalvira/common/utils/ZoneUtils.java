@@ -32,21 +32,21 @@ public class ZoneUtils {
         int offset = cal.getTimeZone().getOffset(System.currentTimeMillis());//默认时区获取时区偏移
         // Java % keeps the sign of the dividend, so west of UTC the minute part is negative too.
         // For -210 min that is -30, so -3 + -0.50 = -3.5.
-        BigDecimal A = new BigDecimal((offset/1000/60)%60);    //分钟
-        BigDecimal B = new BigDecimal(60);      //计算分钟转小时的进制
-        BigDecimal C =A.divide(B,2,RoundingMode.HALF_UP);
-        String cc=(offset/1000/60)/60+C.doubleValue()+"";
-        double bd=new BigDecimal(cc).doubleValue();
-        cc=df.format(bd);
-        bd=new BigDecimal(cc).doubleValue();
+        BigDecimal minutes = new BigDecimal((offset/1000/60)%60);    //分钟
+        BigDecimal minutesPerHour = new BigDecimal(60);      //计算分钟转小时的进制
+        BigDecimal hourFraction =minutes.divide(minutesPerHour,2,RoundingMode.HALF_UP);
+        String offsetText=(offset/1000/60)/60+hourFraction.doubleValue()+"";
+        double offsetValue=new BigDecimal(offsetText).doubleValue();
+        offsetText=df.format(offsetValue);
+        offsetValue=new BigDecimal(offsetText).doubleValue();
         // Only positive offsets get "+". Negative offsets already carry "-", and zero stays
         // unsigned.
-        if(bd>0){
-            cc="+"+cc;
+        if(offsetValue>0){
+            offsetText="+"+offsetText;
         }else{
-            cc+="";
+            offsetText+="";
         }
-        return cc;
+        return offsetText;
     }
     /**
      * Two-letter upper-case country code, taken from the SIM first. The network country is used
