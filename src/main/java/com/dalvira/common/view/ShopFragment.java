@@ -67,7 +67,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding, LoginViewMod
         websettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持开启新窗口
         websettings.setDomStorageEnabled(true); //设置是否允许DOM存储API
         // Mixed-content mode is set only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // for android 5.0+
         }
         binding.webviewbaoxiu.loadUrl(homeUrl);
