@@ -78,7 +78,7 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
         binding.ryclear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showdailog();
+                showClearCacheDialog();
             }
         });
         binding.titlebar.setOnTitleBarListener(new OnTitleBarListener() {
@@ -121,14 +121,14 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
         });
     }
 
-    private void showdailog(){
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(SetingActivity.this).create();
+    private void showClearCacheDialog(){
+        AlertDialog dialog = new AlertDialog.Builder(SetingActivity.this).create();
         View view = getLayoutInflater().inflate(R.layout.clearcachedailog, null, false);
         ImageView close = view.findViewById(R.id.clearcacheclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView gotit = view.findViewById(R.id.tvclearok);
@@ -145,13 +145,13 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         // The content view is set after show(). AlertDialog builds its own content when it is
         // first shown, which would replace a view set earlier.
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         // 设置窗口的内容页面
         window.setContentView(view);
 
@@ -161,11 +161,11 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void changenotice(boolean privacyFlag){
-        viewModel.userPushMessage(privacyFlag, new ObserverCallback<String>() {
+    private void changenotice(boolean enabled){
+        viewModel.userPushMessage(enabled, new ObserverCallback<String>() {
             @Override
             public void success(String s) {
-                editor.putBoolean("pushMessageFlag",privacyFlag);
+                editor.putBoolean("pushMessageFlag",enabled);
                 // commit() writes synchronously, so the flag is on disk before the callback
                 // returns.
                 editor.commit();
@@ -177,11 +177,11 @@ public  class SetingActivity extends BaseActivity<ActivitySetingBinding, UserVie
             }
         });
     }
-    private void discoverdevice(boolean privacyFlag){
-        viewModel.userDiscoverDevice(privacyFlag, new ObserverCallback<String>() {
+    private void discoverdevice(boolean enabled){
+        viewModel.userDiscoverDevice(enabled, new ObserverCallback<String>() {
             @Override
             public void success(String s) {
-                editor.putBoolean("discoverDeviceFlag",privacyFlag);
+                editor.putBoolean("discoverDeviceFlag",enabled);
                 editor.commit();
             }
 
