@@ -60,7 +60,7 @@ import java.util.Objects;
 
 public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, DeviceViewModel> {
     private WiFiInfoAdapter wifiInfoAdapter;
-    private String devicebulename;
+    private String bleName;
     private WifiManager wifiManager;
     private WifiAdmin wiFiAdmin;
     private ScanResult mScanResult;
@@ -101,7 +101,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         if (bundle != null) {
             dalviraDevice = (BleDevice) bundle.get("data");
         }
-        devicebulename = getIntent().getStringExtra("bluetouchname");
+        bleName = getIntent().getStringExtra("bluetouchname");
         wiFiAdmin = new WifiAdmin(this);
         // Must run before getAllNetWorkList, which fills wifiInfoAdapter.
         initLayout();
@@ -123,7 +123,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         binding.cantfind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showdailog();
+                showNotFoundDialog();
             }
         });
         getAllNetWorkList();
@@ -189,11 +189,11 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
     private String getConnectWifiSsid() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         android.net.wifi.WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String wifiss = wifiInfo.getSSID();
+        String ssid = wifiInfo.getSSID();
         // Drops the first and last character, the quotes Android puts around a UTF-8 SSID. For
         // example, "\"Home\"" gives "Home".
-        wifiss = wifiss.substring(1, wifiss.length() - 1);
-        return wifiss;
+        ssid = ssid.substring(1, ssid.length() - 1);
+        return ssid;
     }
 
     public void getAllNetWorkList() {
@@ -275,8 +275,8 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // 查询当前wifi的配置，然后弹出输入密码dialog
-                    wiFiAdmin.IsConfiguration("\"" + ((WifiInfo) wifiInfoAdapter.getList().get(i)).getSSID() + "\"");
-                    getconnectinfo(list, ((WifiInfo) wifiInfoAdapter.getList().get(i)).getSSID());
+                    wiFiAdmin.IsConfiguration("\"" + wifiInfoAdapter.getList().get(i).getSSID() + "\"");
+                    getconnectinfo(list, wifiInfoAdapter.getList().get(i).getSSID());
 
                 }
             });
@@ -285,12 +285,12 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
 
     private void getconnectinfo(List<android.net.wifi.ScanResult> list, String ssid) {
         final boolean[] eyeopens = {false};
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.wifiinputpassdailog, null, false);
 
         TextView name = view.findViewById(R.id.dailogwifiname);
         final EditText inputwifipass = view.findViewById(R.id.inputwifipass);
-        final TextView connectwif = view.findViewById(R.id.connectwifi);
+        final TextView connectWifi = view.findViewById(R.id.connectwifi);
         CheckBox wifipasscheck = view.findViewById(R.id.wificheck);
         final RelativeLayout nopass = view.findViewById(R.id.rywifinopass);
         ImageView wificlose = view.findViewById(R.id.wificlose);
@@ -299,7 +299,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         ivWifi.setImageResource(R.mipmap.ic_wifi_green);
         ivWifi.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
 
-        connectwif.setEnabled(false);
+        connectWifi.setEnabled(false);
         inputwifipass.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -314,19 +314,19 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 // An empty field disables the button only while the no-password box is unchecked.
                 if (s.toString().equals("")) {
                     if (!wifipasscheck.isChecked()) {
-                        connectwif.setBackground(getDrawable(R.drawable.huiseshape));
-                        connectwif.setEnabled(false);
+                        connectWifi.setBackground(getDrawable(R.drawable.huiseshape));
+                        connectWifi.setEnabled(false);
                     }
                 } else {
-                    connectwif.setBackground(getDrawable(R.drawable.greenshape));
-                    connectwif.setEnabled(true);
+                    connectWifi.setBackground(getDrawable(R.drawable.greenshape));
+                    connectWifi.setEnabled(true);
                 }
             }
         });
         wificlose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -338,9 +338,9 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 // enabled.
                 if (isChecked) {
                     nopass.setVisibility(View.GONE);
-                    connectwif.setBackground(getDrawable(R.drawable.greenshape));
+                    connectWifi.setBackground(getDrawable(R.drawable.greenshape));
                     inputwifipass.setText("");
-                    connectwif.setEnabled(true);
+                    connectWifi.setEnabled(true);
                 } else {
                     // Unchecking leaves the button enabled even with an empty field. The click
                     // handler checks the text again and shows a toast instead of connecting.
@@ -369,7 +369,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 }
             }
         });
-        connectwif.setOnClickListener(new View.OnClickListener() {
+        connectWifi.setOnClickListener(new View.OnClickListener() {
             @Override
             @SingleClick
             public void onClick(View view) {
@@ -378,20 +378,20 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 // Type 2 and type 1 each start a different screen, and any other type only shows a
                 // toast. Both screens use request code 1000.
                 if (wifipasscheck.isChecked()) {
-                    String producttype=(String) dalviraDevice.get("producttype");
-                    int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
-                    if (model==2) {
+                    String producttype=dalviraDevice.get("producttype");
+                    int netConfigType = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
+                    if (netConfigType==2) {
                         AnalyticsBaseUtils.getInstance().eventFor_add_device(producttype);
                         Intent intent = new Intent(WifiListActivity.this, MedcursorConnectActivityCopy.class);
-                        intent.putExtra("bluename", devicebulename);
+                        intent.putExtra("bluename", bleName);
                         intent.putExtra("ssid", ssid);
                         intent.putExtra("ssidpass", wifiPassword);
                         intent.putExtra("device", dalviraDevice);
                         startActivityForResult(intent, 1000);
-                    } else if (model==1) {
+                    } else if (netConfigType==1) {
                         AnalyticsBaseUtils.getInstance().eventFor_add_device(producttype);
                         Intent intent = new Intent(WifiListActivity.this, ConnectDeviceActivity.class);
-                        intent.putExtra("bluename", devicebulename);
+                        intent.putExtra("bluename", bleName);
                         intent.putExtra("ssid", ssid);
                         intent.putExtra("ssidpass", wifiPassword);
                         intent.putExtra("devicetoken", devicetoken);
@@ -401,20 +401,20 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                         ToastUtils.showShort(getString(R.string.str_config_wifi_way));
                     }
                 } else if (inputwifipass.getText() != null && inputwifipass.getText().toString().length() > 0) {
-                    String producttype=(String) dalviraDevice.get("producttype");
-                    int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
-                    if (model==2) {
+                    String producttype=dalviraDevice.get("producttype");
+                    int netConfigType = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
+                    if (netConfigType==2) {
                         AnalyticsBaseUtils.getInstance().eventFor_add_device(producttype);
                         Intent intent = new Intent(WifiListActivity.this, MedcursorConnectActivityCopy.class);
-                        intent.putExtra("bluename", devicebulename);
+                        intent.putExtra("bluename", bleName);
                         intent.putExtra("ssid", ssid);
                         intent.putExtra("ssidpass", wifiPassword);
                         intent.putExtra("device", dalviraDevice);
                         startActivityForResult(intent, 1000);
-                    } else if (model==1) {
+                    } else if (netConfigType==1) {
                         AnalyticsBaseUtils.getInstance().eventFor_add_device(producttype);
                         Intent intent = new Intent(WifiListActivity.this, ConnectDeviceActivity.class);
-                        intent.putExtra("bluename", devicebulename);
+                        intent.putExtra("bluename", bleName);
                         intent.putExtra("ssid", ssid);
                         intent.putExtra("ssidpass", wifiPassword);
                         intent.putExtra("devicetoken", devicetoken);
@@ -428,12 +428,12 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 }
             }
         });
-        loginAlertDialog.show();
+        dialog.show();
         // An AlertDialog built without an EditText sets FLAG_ALT_FOCUSABLE_IM, which keeps the
         // soft keyboard from showing. The flags are cleared after show(), once the window exists.
-        loginAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        loginAlertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        Window window = loginAlertDialog.getWindow();
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        Window window = dialog.getWindow();
         // Replaces the whole default AlertDialog layout with the inflated view, then anchors it
         // full width at the bottom.
         window.setContentView(view);
@@ -449,9 +449,9 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         viewModel.getDeviceToken(new ObserverCallback<String>() {
 
             @Override
-            public void success(String deviceinfoBean) {
+            public void success(String token) {
 
-                devicetoken=deviceinfoBean;
+                devicetoken=token;
 
 
             }
@@ -466,27 +466,27 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
     /**
      * Information dialog for a missing network. Both of its buttons only dismiss it.
      */
-    private void showdailog() {
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showNotFoundDialog() {
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.notfindwifi, null, false);
         ImageView close = view.findViewById(R.id.wifilistclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView gotit = view.findViewById(R.id.serchagine);
         gotit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
+        dialog.show();
 
         // The window only exists after show(), so the custom view and layout are set afterwards.
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
