@@ -137,8 +137,8 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
     private void getdevicetokenpost() {
         viewModel.getDeviceToken(new ObserverCallback<String>() {
             @Override
-            public void success(String deviceinfoBean) {
-                devicetoken=deviceinfoBean;
+            public void success(String token) {
+                devicetoken=token;
                 connectBle();
             }
 
