@@ -63,7 +63,7 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
     /**
      * Counts bind retries triggered by code 704. Compared against 10 in mHandler.
      */
-    private int posttag = 0;
+    private int bindRetries = 0;
     private String devicetoken;
 
     private BleDevice dalviraDevice;
@@ -254,13 +254,13 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // posttag allows at most 10 retries, so 11 bind calls in all. That is 10 or 11
+                    // bindRetries allows at most 10 retries, so 11 bind calls in all. That is 10 or 11
                     // waits of 5 seconds, up to 55 seconds plus network time, so the 60-second
                     // timer may end the attempt first.
-                    if(posttag<10){
+                    if(bindRetries<10){
                         registdevicepost();
-                        posttag++;
-                        Log.d("connectdevice", "onResponse:******** "+posttag );
+                        bindRetries++;
+                        Log.d("connectdevice", "onResponse:******** "+bindRetries );
                     }else{
                         Activity topActivity= ActivityUtils.getTopActivity();
                         if(topActivity instanceof ConnectDeviceActivity){
