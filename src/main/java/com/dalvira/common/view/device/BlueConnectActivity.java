@@ -86,7 +86,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
     /**
      * Counts bind requests. Once it is above 0, later callbacks return early.
      */
-    private int i = 0;
+    private int bindRequests = 0;
 
     /**
      * Parses base 16 and returns base 10, so "ff" gives "255". Non-hex input, or input beyond int
@@ -99,10 +99,10 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
 
 
     private void registdevicepost() {
-        if (i > 0) {
+        if (bindRequests > 0) {
             return;
         }
-        i++;
+        bindRequests++;
         // The MAC passed here comes from the "bluetouchname" extra.
         viewModel.bindBluetooth(devicemac, new ObserverCallback<ConnectBean>() {
             @Override
@@ -113,12 +113,12 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                 // A result arriving after the user has left this screen opens nothing.
                 Activity activity = ActivityUtils.getTopActivity();
                 if (activity instanceof BlueConnectActivity) {
-                    Intent earphonesIntent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
-                    earphonesIntent.putExtra("tag", "1");//标示蓝牙绑定成功
+                    Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
+                    intent.putExtra("tag", "1");//标示蓝牙绑定成功
                     String producttype = (String) dalviraDevice.get("producttype");
-                    earphonesIntent.putExtra("producttype", producttype);
-                    earphonesIntent.putExtra("deviceid", blueconnectBean.getDeviceId() + "");
-                    startActivityForResult(earphonesIntent, 1000);
+                    intent.putExtra("producttype", producttype);
+                    intent.putExtra("deviceid", blueconnectBean.getDeviceId() + "");
+                    startActivityForResult(intent, 1000);
                 }
             }
 
@@ -131,12 +131,12 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                     Activity activity = ActivityUtils.getTopActivity();
                     if (activity instanceof BlueConnectActivity) {
 
-                        Intent earphonesIntent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
-                        earphonesIntent.putExtra("tag", "5");
+                        Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
+                        intent.putExtra("tag", "5");
                         String producttype = (String) dalviraDevice.get("producttype");
-                        earphonesIntent.putExtra("producttype", producttype);
+                        intent.putExtra("producttype", producttype);
                         timer.cancel();
-                        startActivityForResult(earphonesIntent, 1000);
+                        startActivityForResult(intent, 1000);
                     }
                 }
                 // Codes 401, 605 and 606 open nothing and leave this screen as it is.
@@ -144,12 +144,12 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                     Activity activity = ActivityUtils.getTopActivity();
                     if (activity instanceof BlueConnectActivity) {
 
-                        Intent earphonesIntent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
-                        earphonesIntent.putExtra("tag", "5");
+                        Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
+                        intent.putExtra("tag", "5");
                         String producttype = (String) dalviraDevice.get("producttype");
-                        earphonesIntent.putExtra("producttype", producttype);
+                        intent.putExtra("producttype", producttype);
                         timer.cancel();
-                        startActivityForResult(earphonesIntent, 1000);
+                        startActivityForResult(intent, 1000);
                     }
 
                 }
@@ -184,14 +184,14 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 200) {
-            Intent intent1 = new Intent();
-            setResult(200, intent1);
+            Intent intent = new Intent();
+            setResult(200, intent);
 
             finish();
 
         } else if (resultCode == 300) {
-            Intent intent1 = new Intent();
-            setResult(300, intent1);
+            Intent intent = new Intent();
+            setResult(300, intent);
             finish();
         }
     }
@@ -219,11 +219,11 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                 timer.cancel();
                 Activity activity = ActivityUtils.getTopActivity();
                 if (activity instanceof BlueConnectActivity) {
-                    Intent earphonesIntent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
-                    earphonesIntent.putExtra("tag", "5");
+                    Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
+                    intent.putExtra("tag", "5");
                     String producttype = (String) dalviraDevice.get("producttype");
-                    earphonesIntent.putExtra("producttype", producttype);
-                    startActivityForResult(earphonesIntent, 1000);
+                    intent.putExtra("producttype", producttype);
+                    startActivityForResult(intent, 1000);
                 }
             }
 
