@@ -115,7 +115,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                 if (activity instanceof BlueConnectActivity) {
                     Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
                     intent.putExtra("tag", "1");//标示蓝牙绑定成功
-                    String producttype = (String) dalviraDevice.get("producttype");
+                    String producttype = dalviraDevice.get("producttype");
                     intent.putExtra("producttype", producttype);
                     intent.putExtra("deviceid", blueconnectBean.getDeviceId() + "");
                     startActivityForResult(intent, 1000);
@@ -133,7 +133,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
 
                         Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
                         intent.putExtra("tag", "5");
-                        String producttype = (String) dalviraDevice.get("producttype");
+                        String producttype = dalviraDevice.get("producttype");
                         intent.putExtra("producttype", producttype);
                         timer.cancel();
                         startActivityForResult(intent, 1000);
@@ -146,7 +146,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
 
                         Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
                         intent.putExtra("tag", "5");
-                        String producttype = (String) dalviraDevice.get("producttype");
+                        String producttype = dalviraDevice.get("producttype");
                         intent.putExtra("producttype", producttype);
                         timer.cancel();
                         startActivityForResult(intent, 1000);
@@ -221,7 +221,7 @@ public class BlueConnectActivity extends BaseActivity<ActivityBlueConnectBinding
                 if (activity instanceof BlueConnectActivity) {
                     Intent intent = new Intent(BlueConnectActivity.this, ConnectedActivity.class);
                     intent.putExtra("tag", "5");
-                    String producttype = (String) dalviraDevice.get("producttype");
+                    String producttype = dalviraDevice.get("producttype");
                     intent.putExtra("producttype", producttype);
                     startActivityForResult(intent, 1000);
                 }
