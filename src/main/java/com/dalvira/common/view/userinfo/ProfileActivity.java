@@ -104,14 +104,14 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        String avator = sharedPreferences.getString("photo", "");
+        String avatar = sharedPreferences.getString("photo", "");
         // Only values ending in .jpg or .png pass through Bitmaputils.gettimelly. Empty and other
         // values go to Glide unchanged.
-        if (!TextUtils.isEmpty(avator) && (avator.endsWith(".jpg") || avator.endsWith(".png"))) {
-            avator = Bitmaputils.gettimelly(avator);
+        if (!TextUtils.isEmpty(avatar) && (avatar.endsWith(".jpg") || avatar.endsWith(".png"))) {
+            avatar = Bitmaputils.gettimelly(avatar);
         }
         Glide.with(this)
-                .load(avator)
+                .load(avatar)
                 .apply(options)
                 .into(binding.photoprofile);
 
@@ -164,27 +164,27 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
     /**
      * 关闭账户弹窗
      */
-    private void showdailog() {
+    private void showCloseAccountDialog() {
         // Content and layout are applied after show(), because AlertDialog installs its own
         // content when first shown and would replace an earlier setContentView. The result is a
         // full-width sheet at the bottom with a transparent frame.
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.colsedailog, null, false);
         ImageView close = view.findViewById(R.id.counntclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        TextView name = view.findViewById(R.id.dailogcolseaccount);
-        name.setOnClickListener(new View.OnClickListener() {
+        TextView closeAccount = view.findViewById(R.id.dailogcolseaccount);
+        closeAccount.setOnClickListener(new View.OnClickListener() {
             @SingleClick
             @Override
             public void onClick(View v) {
 
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(ProfileActivity.this, CloseaccountActivity.class);
                 intent.putExtra("username", sharedPreferences.getString("username", ""));
                 intent.putExtra("usertoken", sharedPreferences.getString("usertoken", ""));
@@ -193,9 +193,9 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
                 startActivity(intent);
             }
         });
-        loginAlertDialog.show();
+        dialog.show();
 
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -205,30 +205,30 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
     /**
      * 退出登录提示弹窗
      */
-    private void showoutsigndailog() {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showSignOutDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.outlogdailog, null, false);
         ImageView close = view.findViewById(R.id.outlogclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        TextView name = view.findViewById(R.id.dailogsingou);
-        name.setOnClickListener(new View.OnClickListener() {
+        TextView signOut = view.findViewById(R.id.dailogsingou);
+        signOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // logoutpost is asynchronous. The dialog closes at once, but the screen finishes
                 // later and only if the request succeeds.
                 logoutpost();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
+        dialog.show();
 
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -257,9 +257,9 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
             startActivity(intent);
 
         } else if (viewid == R.id.ryoutlogin) {
-            showoutsigndailog();
+            showSignOutDialog();
         } else if (viewid == R.id.ryclose) {
-            showdailog();
+            showCloseAccountDialog();
         } else if (viewid == R.id.rynickname) {
             Intent intent = new Intent(ProfileActivity.this, NicknameActivity.class);
             // Only the nickname screen receives the token. It is read at click time, so a token
@@ -268,7 +268,7 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
             startActivity(intent);
         } else if (viewid == R.id.ryphoto) {
 
-            showchoosedailog();
+            showPhotoChoiceDialog();
         }
     }
 
@@ -290,8 +290,8 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
     /**
      * 选择功能
      */
-    private void showchoosedailog() {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showPhotoChoiceDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.photodailog, null, false);
 
         TextView takephoto = view.findViewById(R.id.takephoto);
@@ -305,29 +305,29 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
                 // once a picture comes back.
                 binding.photoprofile.setVisibility(View.GONE);
                 openCamera();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        TextView chosephoto = view.findViewById(R.id.chosephoto);
-        chosephoto.setOnClickListener(new View.OnClickListener() {
+        TextView choosePhoto = view.findViewById(R.id.chosephoto);
+        choosePhoto.setOnClickListener(new View.OnClickListener() {
             @Permissions({Manifest.permission.READ_MEDIA_IMAGES})
             @Override
             public void onClick(View v) {
                 picchose();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        TextView canale = view.findViewById(R.id.canclephoto);
-        canale.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = view.findViewById(R.id.canclephoto);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -337,26 +337,26 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
     /**
      * 权限显示
      */
-    private void showpressiondailog() {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showPermissionDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.premissiondailog, null, false);
-        ImageView takephoto = view.findViewById(R.id.findclose);
-        takephoto.setOnClickListener(new View.OnClickListener() {
+        ImageView close = view.findViewById(R.id.findclose);
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        TextView canale = view.findViewById(R.id.tvdailogadd);
-        canale.setOnClickListener(new View.OnClickListener() {
+        TextView confirm = view.findViewById(R.id.tvdailogadd);
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -466,9 +466,9 @@ public class ProfileActivity extends BaseActivity<ActivityProfileBinding, UserVi
                     @Override
                     public void onResponse(String response) {
                         // 去掉查询参数，追加时间戳避免缓存
-                        String atr = url.substring(0, url.indexOf("?"));
-                        atr += "?" + Calendar.getInstance().getTimeInMillis();
-                        postUrl(atr);
+                        String photoUrl = url.substring(0, url.indexOf("?"));
+                        photoUrl += "?" + Calendar.getInstance().getTimeInMillis();
+                        postUrl(photoUrl);
                     }
 
                     @Override
