@@ -129,8 +129,8 @@ public  class LanguageActivity extends BaseActivity<ActivityLanhuageBinding, Use
     private void getlanguagelist(){
         viewModel.languageList(new ObserverCallback<List<LanguageBean>>() {
             @Override
-            public void success(List<LanguageBean> languageBean) {
-                languageAdapter.setdata(languageBean);
+            public void success(List<LanguageBean> languages) {
+                languageAdapter.setdata(languages);
                 languageAdapter.setcheckcode(languagecode);
                 languageAdapter.notifyDataSetChanged();
             }
