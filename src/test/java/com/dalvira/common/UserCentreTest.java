@@ -137,7 +137,7 @@ public class UserCentreTest {
         ListView devices = main.findViewById(R.id.lvdevice);
         TestServer.await(() -> rows(devices) == 1);
         assertEquals(View.GONE, main.findViewById(R.id.tvnodevice).getVisibility());
-        assertEquals(1, BtManager.getInstance().getStringList().size());
+        assertEquals(1, BtManager.getInstance().getDeviceList().size());
 
         main.findViewById(R.id.tvadddevice).performClick();
         assertNotNull(nextStarted(AdddeviceActivityCopy.class.getName()));

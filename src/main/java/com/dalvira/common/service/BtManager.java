@@ -45,7 +45,7 @@ public class BtManager {
 
     private BtManager(){}
     private Ble<BleDevice> ble = Ble.getInstance();
-    private List<DevicelistBean> stringList = new ArrayList<>();
+    private List<DevicelistBean> deviceList = new ArrayList<>();
     private HashMap<String, BleDevice> myDevice = new HashMap<>();
 
     private PraseDataUtils praseDataUtils = new PraseDataUtils();
@@ -65,12 +65,12 @@ public class BtManager {
         return sInstance;
     }
 
-    public List<DevicelistBean> getStringList() {
-        return stringList;
+    public List<DevicelistBean> getDeviceList() {
+        return deviceList;
     }
 
-    public void setStringList(List<DevicelistBean> stringList) {
-        this.stringList = stringList;
+    public void setDeviceList(List<DevicelistBean> deviceList) {
+        this.deviceList = deviceList;
     }
 
     public HashMap<String, BleDevice> getMyDevice() {
@@ -320,7 +320,7 @@ public class BtManager {
      * itself is kept.
      */
     public void release(){
-        stringList.clear();
+        deviceList.clear();
         myDevice.clear();
         if (ble != null) {
             ble.disconnectAll();

@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void success(List<DevicelistBean> list) {
                 deviceAdapter.setdata(list);
-                BtManager.getInstance().setStringList(list);
+                BtManager.getInstance().setDeviceList(list);
                 deviceAdapter.notifyDataSetChanged();
                 tvnodevice.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
             }

@@ -258,7 +258,7 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
                         boolean hasFlag = false;
                         // A device whose bluemac already appears in BtManager's list counts as
                         // bound and is never added to the picker.
-                        for (DevicelistBean bean : BtManager.getInstance().getStringList()){
+                        for (DevicelistBean bean : BtManager.getInstance().getDeviceList()){
                             if (bean.getName().equalsIgnoreCase(device.getBluemac())){
                                 hasFlag = true;
                             }

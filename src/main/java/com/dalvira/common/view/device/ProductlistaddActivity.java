@@ -300,7 +300,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                         // A device is already in the home list when its MAC equals a list entry's
                         // name, ignoring case. Such devices are never added to deviceList, so they
                         // never reach the bind check.
-                        for (DevicelistBean bean : BtManager.getInstance().getStringList()) {
+                        for (DevicelistBean bean : BtManager.getInstance().getDeviceList()) {
                             if (bean.getName().equalsIgnoreCase(device.getBluemac())) {
                                 haveDataInHome = true;
                             }
