@@ -125,7 +125,6 @@ public class ZoneUtils {
                 stringBuilder.append(" and ");
             }
         }
-        String info = "Ssid: " + ssid + ";Frequency:" + stringBuilder.toString();
-        return info;
+        return "Ssid: " + ssid + ";Frequency:" + stringBuilder.toString();
     }
 }
