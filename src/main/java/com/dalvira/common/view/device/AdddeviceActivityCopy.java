@@ -266,7 +266,7 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
                         if (hasFlag){
                             // For Bluetooth-configured products (type 3) that are bound but not in
                             // state 2, reconnect directly instead.
-                            if (mode == 3 && device.getConnectionState() != 2){
+                            if (mode == 3 && device.getConnectionState() != BleDevice.CONNECTED){
                                 BtManager.getInstance().connectDevice(device, new BtConnectCallback() {
                                     @Override
                                     public void getState(BleDevice device) {

@@ -309,7 +309,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                             // For type 3 a known device is reconnected in the background when its
                             // connection state is not 2. For other types a known device is just
                             // skipped.
-                            if (type == 3 && device.getConnectionState() != 2) {
+                            if (type == 3 && device.getConnectionState() != BleDevice.CONNECTED) {
                                 BtManager.getInstance().connectDevice(device, new BtConnectCallback() {
                                     @Override
                                     public void getState(BleDevice device) {
