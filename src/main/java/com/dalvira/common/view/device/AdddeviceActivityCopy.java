@@ -329,7 +329,7 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
                 if (ble.isScanning()){
                     ble.stopScan();
                 }
-                String producttype = (String) device.get("producttype");
+                String producttype = device.get("producttype");
                 int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
                 // The product's netConfigType picks the setup route: 3 goes to Bluetooth connect,
                 // 1 or 2 to the Wi-Fi list, and anything else shows a toast.

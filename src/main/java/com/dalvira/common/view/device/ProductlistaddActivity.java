@@ -361,7 +361,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
             public void success(DevicebundBean result) {
                 // The product type is read back from the device extras put during scanning, not
                 // from the field of the same name.
-                String producttype = (String) dalviraDevice.get("producttype");
+                String producttype = dalviraDevice.get("producttype");
                 int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
                 // Net config type 3 goes to the Bluetooth connect screen with the MAC. Types 1 and
                 // 2 go to the Wi-Fi list with the name and the device in a bundle under "data".
@@ -385,7 +385,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
 
             @Override
             public void failure(ResponseExcetion responseExcetion) {
-                String producttype = (String) dalviraDevice.get("producttype");
+                String producttype = dalviraDevice.get("producttype");
                 int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
                 // Only code 703 for a non-type-3 product opens the rebind screen. Every other
                 // failure just shows the server message.
