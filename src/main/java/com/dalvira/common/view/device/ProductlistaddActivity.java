@@ -276,8 +276,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                         // address without colons is appended. For example address
                         // "AA:BB:CC:DD:EE:FF" becomes "NEK-PM03-AABBCCDDEEFF".
                         if (device.getBleName().startsWith("NEK-PM03") && device.getBleName().length() < 12) {
-                            String address = device.getBleAddress();
-                            device.setBleName("NEK-PM03-" + address.replaceAll(":", ""));
+                            device.setBleName("NEK-PM03-" + device.getBleAddress().replaceAll(":", ""));
                         }
                         // Any other name that carries no MAC (shorter than 12 characters, or a plain
                         // "Bluetooth BP" without a 6-byte entry) gets the address the same way.
@@ -483,8 +482,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         // Every child screen is started with request 1000. A result code of 200 from any of them
         // is passed up unchanged and this screen closes.
         if (resultCode == 200) {
-            Intent i = new Intent();
-            setResult(200, i);
+            setResult(200, new Intent());
             finish();
         }
     }
