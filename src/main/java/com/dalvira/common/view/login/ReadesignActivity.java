@@ -249,10 +249,10 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
         super.onActivityResult(requestCode, resultCode, data);
         //透传回调
         if (requestCode == 2000) {
-            GoogleSignInResult signedInAccountFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             //获取Account 其中有你需要的信息 比如googletoken等
             try {
-                GoogleSignInAccount signInAccount = signedInAccountFromIntent.getSignInAccount();
+                GoogleSignInAccount signInAccount = signInResult.getSignInAccount();
                 if (signInAccount != null) {
                     //token-key
                     String tokenid = signInAccount.getIdToken();
@@ -448,7 +448,7 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
 
         viewModel.changeprivacy(flag, new ObserverCallback<String>() {
             @Override
-            public void success(String registerBean) {
+            public void success(String result) {
                 if (googleuserbean != null) {
                     DalviraUtils.getSpEdit().putString("username", googleuserbean.account).apply();
                     DalviraUtils.getSpEdit().putString("usertoken", googleuserbean.token).apply();
@@ -482,8 +482,8 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
             }
         });
     }
-    private void settextview(TextView content, String meaasge, String strkey1, String strkey2) {
-        String str = meaasge;
+    private void settextview(TextView content, String message, String strkey1, String strkey2) {
+        String str = message;
         String keyword1 = strkey1;
         String keyword2 = strkey2;
         int index1 = str.indexOf(keyword1);
