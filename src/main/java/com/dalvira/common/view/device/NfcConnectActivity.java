@@ -30,7 +30,7 @@ import com.dalvira.common.utils.ZoneUtils;
 public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, DeviceViewModel> {
 
     private String producttype,productname,devicetoken,ssid;
-    private int posttag=0;
+    private int retryCount=0;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
     private void registdevicepost(){
         viewModel.toBindDevice(devicetoken, ssid, ZoneUtils.getZoneOffset(), new ObserverCallback<ConnectBean>() {
             @Override
-            public void success(ConnectBean user) {
+            public void success(ConnectBean connectBean) {
                 Activity top = ActivityUtils.getTopActivity();
                 // Navigates only while this screen is on top, so once a result screen is showing,
                 // later callbacks, retries or the timer start nothing more.
@@ -79,12 +79,12 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
                     intent.putExtra("producttype",producttype);
                     // The zone event is posted only when a product type was passed in.
                     if (!TextUtils.isEmpty(producttype)) {
-                        EventBusUtil.post(new ZoneInitEvent(producttype, user.getDeviceId()+""));
+                        EventBusUtil.post(new ZoneInitEvent(producttype, connectBean.getDeviceId()+""));
                     }
                     if ("crownful".equals("dalvira")) {
-                        intent.putExtra("deviceid", user.getId() + "");
+                        intent.putExtra("deviceid", connectBean.getId() + "");
                     } else {
-                        intent.putExtra("deviceid", user.getDeviceId() + "");
+                        intent.putExtra("deviceid", connectBean.getDeviceId() + "");
                     }
                     // Success uses request code 1005 and failure uses 1000. The timeout path
                     // starts the failure screen with no result.
@@ -167,10 +167,10 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
                 case 1:
                     // After the first call, at most 10 retries are sent, 5 s apart. The 60 s timer
                     // can end the flow before they run out.
-                    if (posttag<10) {
+                    if (retryCount<10) {
                         registdevicepost();
-                        posttag++;
-                        Log.d("connectdevice", "onResponse:******** "+posttag);
+                        retryCount++;
+                        Log.d("connectdevice", "onResponse:******** "+retryCount);
                     }else {
                         Activity top = ActivityUtils.getTopActivity();
                         if (top instanceof NfcConnectActivity) {
