@@ -95,9 +95,9 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
                             // getIdentifier returns 0 when no string has this name, and
                             // getString(0) throws Resources.NotFoundException. The catch below
                             // then logs the name, and the view keeps its layout text.
-                            int deviceResource = getResources().getIdentifier(stepStr, "string", getPackageName());
-                            String device = getString(R.string.str_reconnect) + getResources().getString(deviceResource);
-                            if (!TextUtils.isEmpty(device)) binding.tvconnectmsgblue3.setText(device);
+                            int hintId = getResources().getIdentifier(stepStr, "string", getPackageName());
+                            String hint = getString(R.string.str_reconnect) + getResources().getString(hintId);
+                            if (!TextUtils.isEmpty(hint)) binding.tvconnectmsgblue3.setText(hint);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("err step", "Need to identify the string resource which means " + stepStr);
@@ -111,9 +111,9 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
                             // In custom hint mode the name gets a "_ble" suffix, so stepStr "x"
                             // reads string "x_ble". This text is shown without the str_reconnect
                             // prefix, and the two generic hint lines are hidden.
-                            int deviceResource = getResources().getIdentifier(stepStr + "_ble", "string", getPackageName());
-                            String device = getResources().getString(deviceResource);
-                            if (!TextUtils.isEmpty(device)) binding.tvconnectmsgblue3.setText(device);
+                            int hintId = getResources().getIdentifier(stepStr + "_ble", "string", getPackageName());
+                            String hint = getResources().getString(hintId);
+                            if (!TextUtils.isEmpty(hint)) binding.tvconnectmsgblue3.setText(hint);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("err step", "Need to identify the string resource which means " + stepStr + "_ble");
@@ -129,9 +129,9 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
                     if (!dalviraDeviceBean.isOpenCustomNetHint()) {
                         stepStr = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetStepStr();
                         try {
-                            int deviceResource = getResources().getIdentifier(stepStr, "string", getPackageName());
-                            String device = getString(R.string.str_reconnect) + getResources().getString(deviceResource);
-                            if (!TextUtils.isEmpty(device)) binding.tvconnectmsgwifi4.setText(device);
+                            int hintId = getResources().getIdentifier(stepStr, "string", getPackageName());
+                            String hint = getString(R.string.str_reconnect) + getResources().getString(hintId);
+                            if (!TextUtils.isEmpty(hint)) binding.tvconnectmsgwifi4.setText(hint);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("err step", "Need to identify the string resource which means " + stepStr);
@@ -145,9 +145,9 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
 
                         stepStr = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetStepStr();
                         try {
-                            int deviceResource = getResources().getIdentifier(stepStr + "_wifi", "string", getPackageName());
-                            String device = getResources().getString(deviceResource);
-                            if (!TextUtils.isEmpty(device)) binding.tvconnectmsgwifi4.setText(device);
+                            int hintId = getResources().getIdentifier(stepStr + "_wifi", "string", getPackageName());
+                            String hint = getResources().getString(hintId);
+                            if (!TextUtils.isEmpty(hint)) binding.tvconnectmsgwifi4.setText(hint);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("err step", "Need to identify the string resource which means " + stepStr + "_wifi");
@@ -163,9 +163,9 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
                     if (!dalviraDeviceBean.isOpenCustomNetHint()) {
                         stepStr = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetStepStr();
                         try {
-                            int deviceResource = getResources().getIdentifier(stepStr, "string", getPackageName());
-                            String device = getString(R.string.str_reconnect) + getResources().getString(deviceResource);
-                            if (!TextUtils.isEmpty(device)) binding.tvconnectmsgnekt.setText(device);
+                            int hintId = getResources().getIdentifier(stepStr, "string", getPackageName());
+                            String hint = getString(R.string.str_reconnect) + getResources().getString(hintId);
+                            if (!TextUtils.isEmpty(hint)) binding.tvconnectmsgnekt.setText(hint);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("err step", "Need to identify the string resource which means " + stepStr);
@@ -175,16 +175,16 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
                         try {
                             // In custom hint mode the "_net" string is used as is, and it may
                             // contain a '*' placeholder.
-                            int deviceResource = getResources().getIdentifier(stepStr + "_net", "string", getPackageName());
-                            String device = getResources().getString(deviceResource);
+                            int hintId = getResources().getIdentifier(stepStr + "_net", "string", getPackageName());
+                            String hint = getResources().getString(hintId);
 
                             // 文案中含有*时，用按钮图片替换
-                            if (!TextUtils.isEmpty(device)) {
+                            if (!TextUtils.isEmpty(hint)) {
                                 // A '*' in the text marks where a button image goes; text without
                                 // one is set as plain text.
-                                if (device.contains("*")) {
-                                    displayImageSpan(stepStr, binding.tvconnectmsgnekt, device);
-                                } else binding.tvconnectmsgnekt.setText(device);
+                                if (hint.contains("*")) {
+                                    displayImageSpan(stepStr, binding.tvconnectmsgnekt, hint);
+                                } else binding.tvconnectmsgnekt.setText(hint);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -204,33 +204,33 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
                     binding.tvconnectmsgnekt.setVisibility(View.VISIBLE);
 
                     int errMsgHighLight = getIntent().getIntExtra("errMsgHighLight", 0);
-                    int index1reset = 0;
-                    int index2reset = 0;
+                    int highlightStart = 0;
+                    int highlightEnd = 0;
 
-                    SpannableString spannableStringreset;
+                    SpannableString spannableString;
                     // With errMsgHighLight 0, red covers the text before the first blank line
                     // ("\n\n"); with any other value, it covers the blank line and everything
                     // after it. For "Failed\n\nRetry", indexOf gives 6, so mode 0 colours [0,6)
                     // "Failed" and the other mode colours [6,13) "\n\nRetry".
                     if (errMsgHighLight == 0) {// 默认高亮前半部
-                        index2reset = errMsg.indexOf("\n\n", index1reset);
+                        highlightEnd = errMsg.indexOf("\n\n", highlightStart);
                     } else {
-                        index1reset = errMsg.indexOf("\n\n");
-                        index2reset = errMsg.length();
+                        highlightStart = errMsg.indexOf("\n\n");
+                        highlightEnd = errMsg.length();
                     }
                     // Without a blank line the first part is the whole text, and the second part
                     // is empty.
-                    if (index2reset < 0) {
-                        index2reset = errMsg.length();
+                    if (highlightEnd < 0) {
+                        highlightEnd = errMsg.length();
                     }
-                    if (index1reset < 0) {
-                        index1reset = errMsg.length();
+                    if (highlightStart < 0) {
+                        highlightStart = errMsg.length();
                     }
                     ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.red));
-                    spannableStringreset = new SpannableString(errMsg);
+                    spannableString = new SpannableString(errMsg);
 
-                    spannableStringreset.setSpan(colorSpan1, index1reset, index2reset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    binding.tvconnectmsgnekt.setText(spannableStringreset);
+                    spannableString.setSpan(colorSpan1, highlightStart, highlightEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    binding.tvconnectmsgnekt.setText(spannableString);
                 }
             }
         }
@@ -258,24 +258,24 @@ public class ConnectedActivity extends BaseActivity<ActivityConnectedBinding, De
     }
 
     // 将文案中的*替换为名为 stepStr + "_button" 的mipmap图片
-    private void displayImageSpan(String stepStr, TextView tvconnectmsgnekt, String device) {
-        SpannableString stringBuilder = new SpannableString(device);
+    private void displayImageSpan(String stepStr, TextView tvconnectmsgnekt, String hint) {
+        SpannableString spannable = new SpannableString(hint);
         // Only the first '*' is replaced, and the span covers just that one character (index to
         // index + 1).
-        int index = device.indexOf("*");// 找到替换符号*
+        int index = hint.indexOf("*");// 找到替换符号*
         // The image is the mipmap named stepStr + "_button". If it is missing, getDrawable throws,
         // and the caller's catch logs the "_net" name.
-        int deviceResource = getResources().getIdentifier(stepStr + "_button", "mipmap", getPackageName());
+        int imageId = getResources().getIdentifier(stepStr + "_button", "mipmap", getPackageName());
 
         // The bounds are set only for a non-null drawable, so the span draws it at its intrinsic
         // size.
-        Drawable d = ContextCompat.getDrawable(this, deviceResource);
+        Drawable d = ContextCompat.getDrawable(this, imageId);
         if (d != null)
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         ImageSpan span = new AlignImageSpan(d, 4);
-        stringBuilder.setSpan(span, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(span, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvconnectmsgnekt.setText("");
-        tvconnectmsgnekt.append(stringBuilder);
+        tvconnectmsgnekt.append(spannable);
     }
 
     /**
