@@ -76,11 +76,11 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
     @Override
     public void initData() {
         super.initData();
-        intview();
+        initView();
         // The search animation is replaced only when a non-empty JSON is configured.
-        String bt = DeviceManager.getInstance().getDalviraAnimalBean().getBleSearchAnimJson();
-        if (!TextUtils.isEmpty(bt)){
-            binding.animationView.setAnimation(bt);
+        String searchAnimJson = DeviceManager.getInstance().getDalviraAnimalBean().getBleSearchAnimJson();
+        if (!TextUtils.isEmpty(searchAnimJson)){
+            binding.animationView.setAnimation(searchAnimJson);
         }
 
         deviceinfoAdapter = new DeviceinfoAdapter(this);
@@ -111,7 +111,7 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
 
     }
 
-    private void intview() {
+    private void initView() {
         horizontalListViewAdapter = new HorizontalListViewAdapterCopy(this);
         binding.horizlist.setAdapter(horizontalListViewAdapter);
         // The adapter is handed deviceList itself, so adding to the list and notifying refreshes
@@ -145,7 +145,7 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String mac = horizontalListViewAdapter.getDeviceList().get(position).getBluemac();
-                isbunging(mac, horizontalListViewAdapter.getDeviceList().get(position).getDeviceboothname(), horizontalListViewAdapter.getDeviceList().get(position),
+                checkBind(mac, horizontalListViewAdapter.getDeviceList().get(position).getDeviceboothname(), horizontalListViewAdapter.getDeviceList().get(position),
                     horizontalListViewAdapter.getDeviceList().get(position).getDevicemode());
             }
         });
@@ -255,15 +255,15 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
 
                         int mode =
                             DeviceManager.getInstance().getDalviraDeviceBean(deviceinfoBeans.get(i).getModel()).getNetConfigType();
-                        boolean hasFlag = false;
+                        boolean alreadyBound = false;
                         // A device whose bluemac already appears in BtManager's list counts as
                         // bound and is never added to the picker.
                         for (DevicelistBean bean : BtManager.getInstance().getDeviceList()){
                             if (bean.getName().equalsIgnoreCase(device.getBluemac())){
-                                hasFlag = true;
+                                alreadyBound = true;
                             }
                         }
-                        if (hasFlag){
+                        if (alreadyBound){
                             // For Bluetooth-configured products (type 3) that are bound but not in
                             // state 2, reconnect directly instead.
                             if (mode == 3 && device.getConnectionState() != BleDevice.CONNECTED){
@@ -315,7 +315,7 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
     /**
      * 判断设备是否被绑定
      */
-    private void isbunging(String bluemac, String bluename, DalviraDevice device, String productname) {
+    private void checkBind(String bluemac, String bluename, DalviraDevice device, String productname) {
         // Without a MAC there is nothing to check, so the tap is ignored.
         if (TextUtils.isEmpty(bluemac)){
             Log.e("isbunging ? ", "mac get is null");
@@ -330,15 +330,15 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
                     ble.stopScan();
                 }
                 String producttype = device.get("producttype");
-                int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
+                int netConfigType = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
                 // The product's netConfigType picks the setup route: 3 goes to Bluetooth connect,
                 // 1 or 2 to the Wi-Fi list, and anything else shows a toast.
-                if (model == 3){
+                if (netConfigType == 3){
                     Intent intent = new Intent(AdddeviceActivityCopy.this, BlueConnectActivity.class);
                     intent.putExtra("bluetouchname", bluemac);
                     intent.putExtra("dalviraDevice", device);
                     startActivityForResult(intent, 1000);
-                }else if (model == 2 || model == 1){
+                }else if (netConfigType == 2 || netConfigType == 1){
                     Intent intent = new Intent(AdddeviceActivityCopy.this, WifiListActivity.class);
                     intent.putExtra("bluetouchname", bluename);
                     Bundle bundle = new Bundle();
@@ -400,18 +400,18 @@ public class AdddeviceActivityCopy extends BaseActivity<ActivityAdddeviceBinding
 
         viewModel.getProduct(new ObserverCallback<List<DeviceinfoBean>>(){
             @Override
-            public void success(List<DeviceinfoBean> deviceinfoBean) {
+            public void success(List<DeviceinfoBean> products) {
 
                 // Scanning starts only once the product list has arrived, because onLeScan matches
                 // names against deviceinfoBeans.
-                deviceinfoBeans = deviceinfoBean;
+                deviceinfoBeans = products;
                 //判断蓝牙是否打开
                 if (ble.isBleEnable()) {
                     //开始扫描蓝牙设备
                     ble.startScan(bleScanCallback);
                 }
                 Log.d("lanyasousuo", "onResponse: kaishi");
-                deviceinfoAdapter.setdata(deviceinfoBean);
+                deviceinfoAdapter.setdata(products);
                 deviceinfoAdapter.notifyDataSetChanged();
             }
 
