@@ -198,7 +198,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                 }
             }
         }
-        intblue();
+        initBluetooth();
         ((ActivityProductlistaddBinding) binding).tvcanfinddivice.setOnClickListener(this);
         ((ActivityProductlistaddBinding) binding).tvcanfinddivice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         ((ActivityProductlistaddBinding) binding).tvcanfinddivice.getPaint().setAntiAlias(true);//抗锯齿
@@ -235,7 +235,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         }
     }
 
-    private void intblue() {
+    private void initBluetooth() {
         // Asks the system to turn Bluetooth on when it is off. Scanning only starts later, from
         // the add or retry buttons.
         if (!ble.isBleEnable()) {
@@ -264,10 +264,10 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                             SparseArray<byte[]> bts = record.getManufacturerSpecificData();
                             for (int i = 0; i < bts.size(); i++) {
                                 if (bts.valueAt(i).length == 6) {
-                                    String lsa = ByteUtils.toHexStringMc(bts.valueAt(i));
-                                    device.setBleName("Bluetooth BP-" + lsa);
+                                    String macHex = ByteUtils.toHexStringMc(bts.valueAt(i));
+                                    device.setBleName("Bluetooth BP-" + macHex);
                                     device.setScanRecord(record);
-                                    device1.put("realMac", lsa);
+                                    device1.put("realMac", macHex);
                                     break;
                                 }
                             }
@@ -325,7 +325,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                         if (deviceList.size() == 0) {
                             deviceList.add(device1);
                             ((ActivityProductlistaddBinding) binding).animationLoad.setVisibility(View.GONE);
-                            isbunging(device.getBluemac(), device.getBleName(), device);
+                            checkBind(device.getBluemac(), device.getBleName(), device);
                         }
                     }
                 }
@@ -348,7 +348,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         }
     };
 
-    private void isbunging(String bluemac, String bluename, DalviraDevice dalviraDevice) {
+    private void checkBind(String bluemac, String bluename, DalviraDevice dalviraDevice) {
         if(TextUtils.isEmpty(bluemac)){
             Log.e("isbunging ? ","mac get is null");
             return;
@@ -361,16 +361,16 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                 // The product type is read back from the device extras put during scanning, not
                 // from the field of the same name.
                 String producttype = dalviraDevice.get("producttype");
-                int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
+                int netConfigType = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
                 // Net config type 3 goes to the Bluetooth connect screen with the MAC. Types 1 and
                 // 2 go to the Wi-Fi list with the name and the device in a bundle under "data".
                 // Any other type only shows a toast.
-                if (model == 3) {
+                if (netConfigType == 3) {
                     Intent intent = new Intent(ProductlistaddActivity.this, BlueConnectActivity.class);
                     intent.putExtra("bluetouchname", bluemac);
                     intent.putExtra("dalviraDevice", dalviraDevice);
                     startActivityForResult(intent, 1000);
-                } else if (model == 2 || model == 1) {
+                } else if (netConfigType == 2 || netConfigType == 1) {
                     Intent intent = new Intent(ProductlistaddActivity.this, WifiListActivity.class);
                     intent.putExtra("bluetouchname", bluename);
                     Bundle bundle = new Bundle();
@@ -385,10 +385,10 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
             @Override
             public void failure(ResponseExcetion responseExcetion) {
                 String producttype = dalviraDevice.get("producttype");
-                int model = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
+                int netConfigType = DeviceManager.getInstance().getDalviraDeviceBean(producttype).getNetConfigType();
                 // Only code 703 for a non-type-3 product opens the rebind screen. Every other
                 // failure just shows the server message.
-                if (model != 3 && responseExcetion.getCode() == 703) {
+                if (netConfigType != 3 && responseExcetion.getCode() == 703) {
                     Intent intent = new Intent(ProductlistaddActivity.this, ReseatbundActivity.class);
                     intent.putExtra("bluetouchname", bluename);
                     intent.putExtra("mac", bluemac);
@@ -426,17 +426,17 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
     };
 
     private void showdailog() {
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+        final AlertDialog notFoundDialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.notfinddevicedailog, null, false);
         ImageView close = view.findViewById(R.id.nofinddeviceclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                notFoundDialog.dismiss();
             }
         });
-        TextView gotit = view.findViewById(R.id.tvtryagine);
-        gotit.setOnClickListener(new View.OnClickListener() {
+        TextView tryAgain = view.findViewById(R.id.tvtryagine);
+        tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry repeats the add button's steps: clear the found device, show loading, scan
@@ -446,13 +446,13 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                 ((ActivityProductlistaddBinding) binding).animationView.pauseAnimation();
                 ble.startScan(bleScanCallback);
                 mHandler.sendEmptyMessageDelayed(0,60000);
-                loginAlertDialog.dismiss();
+                notFoundDialog.dismiss();
             }
         });
         // The dialog's content is set after show(), because AlertDialog installs its default
         // layout when first shown and would replace an earlier setContentView.
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        notFoundDialog.show();
+        Window window = notFoundDialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
