@@ -72,10 +72,10 @@ public class UsercenterFragment extends BaseFragment<FragmentUsercenterBinding, 
     @Override
     public void initData() {
         super.initData();
-        initview();
+        initView();
     }
 
-    private void initview(){
+    private void initView(){
         // Push the title bar down by the status bar height so it is not drawn under it.
         BarUtils.addMarginTopEqualStatusBarHeight(binding.titlebar);
         sharedPreferences=DalviraUtils.getSp();

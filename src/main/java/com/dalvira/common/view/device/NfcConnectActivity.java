@@ -30,7 +30,7 @@ import com.dalvira.common.utils.ZoneUtils;
 public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, DeviceViewModel> {
 
     private String producttype,productname,devicetoken,ssid;
-    private int retryCount=0;
+    private int bindRetries=0;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -167,10 +167,10 @@ public class NfcConnectActivity extends BaseActivity<ActivityNfcConnectBinding, 
                 case 1:
                     // After the first call, at most 10 retries are sent, 5 s apart. The 60 s timer
                     // can end the flow before they run out.
-                    if (retryCount<10) {
+                    if (bindRetries<10) {
                         registdevicepost();
-                        retryCount++;
-                        Log.d("connectdevice", "onResponse:******** "+retryCount);
+                        bindRetries++;
+                        Log.d("connectdevice", "onResponse:******** "+bindRetries);
                     }else {
                         Activity top = ActivityUtils.getTopActivity();
                         if (top instanceof NfcConnectActivity) {

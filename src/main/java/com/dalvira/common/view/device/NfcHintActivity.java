@@ -400,7 +400,7 @@ public class NfcHintActivity extends BaseActivity<ActivityNfcHintBinding, Device
 
 
 
-    private void checkBinding(String bluemac) {
+    private void checkBind(String bluemac) {
         viewModel.isBind(bluemac.toLowerCase(), new ObserverCallback<DevicebundBean>() {
             @Override
             public void success(DevicebundBean result) {
