@@ -231,7 +231,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         } else if (id == R.id.imgpreesback) {
             finish();
         } else if (id == R.id.tvcanfinddivice) {
-            showdailog();
+            showdialog();
         }
     }
 
@@ -416,7 +416,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                     if(deviceList.size()>0){
 
                     }else {
-                        showdailog();
+                        showdialog();
                         ble.stopScan();
                         ((ActivityProductlistaddBinding) binding).animationLoad.setVisibility(View.GONE);
                         ((ActivityProductlistaddBinding) binding).animationView.playAnimation();
@@ -425,7 +425,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         }
     };
 
-    private void showdailog() {
+    private void showdialog() {
         final AlertDialog notFoundDialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.notfinddevicedailog, null, false);
         ImageView close = view.findViewById(R.id.nofinddeviceclose);

@@ -122,7 +122,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
                     if (!TextUtils.isEmpty(responseExcetion.result)) {
                         UserBean bean = new Gson().fromJson(responseExcetion.result, UserBean.class);
                         DalviraUtils.getSpEdit().putString("usertoken", bean.getToken()).apply();
-                        showdailogfaceaccount(bean, bean.getAccount(), bean.getPassword());
+                        showdialogfaceaccount(bean, bean.getAccount(), bean.getPassword());
                     }
                 } else {
                     ToastUtils.showShort(responseExcetion.getMsg());
@@ -132,8 +132,8 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
     }
 
 
-    private void showdailog(UserBean bean) {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(BindmailboxActivity.this).create();
+    private void showdialog(UserBean bean) {
+        AlertDialog dialog = new AlertDialog.Builder(BindmailboxActivity.this).create();
         View view = getLayoutInflater().inflate(R.layout.firstagreedailog, null, false);
         TextView agree = view.findViewById(R.id.firstagree);
         TextView message = view.findViewById(R.id.firstdailogmessage);
@@ -141,7 +141,7 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 changeprivacy(true, bean);
             }
         });
@@ -149,14 +149,14 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
         disagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 changeprivacy(false, bean);
             }
         });
-        loginAlertDialog.setCancelable(false);
-        loginAlertDialog.setCanceledOnTouchOutside(false);
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -206,8 +206,8 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
         });
     }
 
-    private void showdailogfaceaccount(UserBean bean, String account, String password) {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(BindmailboxActivity.this).create();
+    private void showdialogfaceaccount(UserBean bean, String account, String password) {
+        AlertDialog dialog = new AlertDialog.Builder(BindmailboxActivity.this).create();
         View view = getLayoutInflater().inflate(R.layout.faceaccountdailog, null, false);
         TextView message = view.findViewById(R.id.dislogindailogmessage);
         String string = this.getString(R.string.faceaccountmsg);
@@ -258,14 +258,14 @@ public class BindmailboxActivity extends BaseActivity<ActivityBindmailboxBinding
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
-                showdailog(bean);
+                dialog.dismiss();
+                showdialog(bean);
             }
         });
-        loginAlertDialog.setCanceledOnTouchOutside(false);
-        loginAlertDialog.setCancelable(false);
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);

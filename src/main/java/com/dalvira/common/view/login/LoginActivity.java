@@ -447,9 +447,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                     }
                     UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                     if (userBean != null && !TextUtils.isEmpty(userBean.password)) {
-                        showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
+                        showdialogfaceaccount(userBean.getAccount(), userBean.getPassword());
                     } else {
-                        showdailog();
+                        showdialog();
                     }
                 } else if (responseExcetion.code == 606) {
                     if (!TextUtils.isEmpty(responseExcetion.result)) {
@@ -458,9 +458,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                     }
                     UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                     if (userBean != null && !TextUtils.isEmpty(userBean.password)) {
-                        showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
+                        showdialogfaceaccount(userBean.getAccount(), userBean.getPassword());
                     } else {
-                        showdailog();
+                        showdialog();
                     }
                 } else if (responseExcetion.code == 608) {
                     String result = gson.fromJson(responseExcetion.result, String.class);
@@ -542,9 +542,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 if (responseExcetion != null) {
                     int code = responseExcetion.code;
                     if (code == 605) {
-                        showdailog2(2);
+                        showdialog2(2);
                     } else if (code == 606) {
-                        showdailog2(2);
+                        showdialog2(2);
                     } else if (code == 601) {
                         binding.passtoast.setVisibility(View.VISIBLE);
                         binding.counttoast.setVisibility(View.INVISIBLE);
@@ -564,8 +564,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     /**
      * 选择privacy的弹出框
      */
-    private void showdailog() {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(LoginActivity.this).create();
+    private void showdialog() {
+        AlertDialog dialog = new AlertDialog.Builder(LoginActivity.this).create();
         View view = getLayoutInflater().inflate(R.layout.firstagreedailog, null, false);
         TextView agree = view.findViewById(R.id.firstagree);
         TextView message = view.findViewById(R.id.firstdailogmessage);
@@ -573,7 +573,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 changeprivacy(true);
             }
         });
@@ -581,12 +581,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         disagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 changeprivacy(false);
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -599,8 +599,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
      *
      * @param type1
      */
-    private void showdailog2(int type1) {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(LoginActivity.this).create();
+    private void showdialog2(int type1) {
+        AlertDialog dialog = new AlertDialog.Builder(LoginActivity.this).create();
         View view = getLayoutInflater().inflate(R.layout.logindisagreedailog, null, false);
         TextView agree = view.findViewById(R.id.loginchangeagree);
         TextView message = view.findViewById(R.id.dislogindailogmessage);
@@ -659,18 +659,18 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             @Override
             public void onClick(View v) {
                 loginNormal(true, DeviceInfoUtils.getDeviceBrand(), DeviceInfoUtils.getDeviceAndroidVersion(), DeviceInfoUtils.getDeviceModel());
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView disagree = view.findViewById(R.id.loginchangedisagree);
         disagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
@@ -736,8 +736,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     /**
      * 显示账号密码的弹出框
      */
-    private void showdailogfaceaccount(String account, String password) {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(LoginActivity.this).create();
+    private void showdialogfaceaccount(String account, String password) {
+        AlertDialog dialog = new AlertDialog.Builder(LoginActivity.this).create();
         View view = getLayoutInflater().inflate(R.layout.faceaccountdailog, null, false);
         TextView message = view.findViewById(R.id.dislogindailogmessage);
         String message1 = getResources().getString(R.string.faceaccountmsg);
@@ -797,15 +797,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
-                showdailog();
+                dialog.dismiss();
+                showdialog();
             }
         });
         // 设置点击弹窗外是否消失，设置成false表示不消失，设置成true表示消失
-        loginAlertDialog.setCanceledOnTouchOutside(false);
-        loginAlertDialog.setCancelable(false);
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);

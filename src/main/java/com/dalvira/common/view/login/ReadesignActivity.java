@@ -312,9 +312,9 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
 
                             UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                             if (userBean != null && !TextUtils.isEmpty(userBean.password)) {
-                                showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
+                                showdialogfaceaccount(userBean.getAccount(), userBean.getPassword());
                             } else {
-                                showdailog();
+                                showdialog();
                             }
                         } else if (responseExcetion.code == 606) {
                             if (!TextUtils.isEmpty(responseExcetion.result)) {
@@ -323,9 +323,9 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
                             }
                             UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                             if (userBean != null && !TextUtils.isEmpty(userBean.password)) {
-                                showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
+                                showdialogfaceaccount(userBean.getAccount(), userBean.getPassword());
                             } else {
-                                showdailog();
+                                showdialog();
                             }
                         } else if (responseExcetion.code == 608) {
                             //fb绑定邮箱
@@ -341,8 +341,8 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
 
     }
 
-    private void showdailogfaceaccount(String account, String password) {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showdialogfaceaccount(String account, String password) {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View rootView = getLayoutInflater().inflate(R.layout.faceaccountdailog, null, false);
         TextView content = rootView.findViewById(R.id.dislogindailogmessage);
 
@@ -398,22 +398,22 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
-                showdailog();
+                dialog.dismiss();
+                showdialog();
             }
         });
-        loginAlertDialog.setCanceledOnTouchOutside(false);
-        loginAlertDialog.setCancelable(false);
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(rootView);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    private void showdailog() {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showdialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View rootView = getLayoutInflater().inflate(R.layout.firstagreedailog, null, false);
 
         TextView agree = rootView.findViewById(R.id.firstagree);
@@ -422,7 +422,7 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 changeprivacy(true);
 
             }
@@ -432,12 +432,12 @@ public class ReadesignActivity extends BaseActivity<ActivityReadesignBinding, Lo
         disagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 changeprivacy(false);
             }
         });
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(rootView);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);

@@ -544,9 +544,9 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                     }
                     UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                     if (null != userBean && !TextUtils.isEmpty(userBean.password)) {
-                        showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
+                        showdialogfaceaccount(userBean.getAccount(), userBean.getPassword());
                     } else {
-                        showAgreedailog();
+                        showAgreedialog();
                     }
                 } else if (responseExcetion.code == 606) {
                     if (!TextUtils.isEmpty(responseExcetion.result)) {
@@ -555,9 +555,9 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
                     }
                     UserBean userBean = gson.fromJson(responseExcetion.result, UserBean.class);
                     if (null != userBean && !TextUtils.isEmpty(userBean.password)) {
-                        showdailogfaceaccount(userBean.getAccount(), userBean.getPassword());
+                        showdialogfaceaccount(userBean.getAccount(), userBean.getPassword());
                     } else {
-                        showAgreedailog();
+                        showAgreedialog();
                     }
                 } else if(responseExcetion.code == 608){
                     String error=gson.fromJson(responseExcetion.result, String.class);
@@ -570,8 +570,8 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
             }
         });
     }
-    private void showdailogfaceaccount(String account, String pass) {
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showdialogfaceaccount(String account, String pass) {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.faceaccountdailog, null, false);
         TextView textView = (TextView) view.findViewById(R.id.dislogindailogmessage);
         String message = getResources().getString(R.string.faceaccountmsg);
@@ -627,14 +627,14 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
-                showAgreedailog();
+                dialog.dismiss();
+                showAgreedialog();
             }
         });
-        loginAlertDialog.setCanceledOnTouchOutside(false);
-        loginAlertDialog.setCancelable(false);
-        loginAlertDialog.show();
-        Window window = loginAlertDialog.getWindow();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         //去掉dialog的边角
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -660,8 +660,8 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
     };
 
     //自定义第一次登录隐私政策弹窗
-    private void showAgreedailog() {
-        AlertDialog  loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showAgreedialog() {
+        AlertDialog  dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.firstagreedailog, null, false);
         TextView textview=(TextView)view.findViewById(R.id.firstagree);
         TextView message=view.findViewById(R.id.firstdailogmessage);
@@ -669,7 +669,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         textview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                changeprivacy(true);
             }
         });
@@ -678,13 +678,13 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         textview2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 changeprivacy(false);
             }
         });
 
-        loginAlertDialog.show();
-        Window window=loginAlertDialog.getWindow();
+        dialog.show();
+        Window window=dialog.getWindow();
         window.setContentView(view);
         //去掉dialog的边角
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -729,8 +729,8 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         });
     }
 
-    private void showdailog() {
-        AlertDialog  loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showdialog() {
+        AlertDialog  dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.signdailog, null, false);
         TextView textViewname=(TextView)view.findViewById(R.id.dailogname);
         String name=binding.signupinputusername.getText().toString().substring(0,3)+"******"+binding.signupinputusername.getText().toString().substring(binding.signupinputusername.getText().toString().indexOf("@"),binding.signupinputusername.getText().toString().length());
@@ -740,18 +740,18 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         verifyclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView textView=(TextView)view.findViewById(R.id.tvgotit);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
-        Window window=loginAlertDialog.getWindow();
+        dialog.show();
+        Window window=dialog.getWindow();
         window.setContentView(view);
         //去掉dialog的边角
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -766,7 +766,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
             @Override
             public void success(String result) {
                 timer.start();
-                showdailog();
+                showdialog();
             }
 
             @Override

@@ -55,7 +55,7 @@ public class CloseaccountActivity extends BaseActivity<ActivityCloseaccountBindi
     @Override
     public void initData() {
         super.initData();
-        // If the "username" extra is missing, the name view stays blank and showdailog later
+        // If the "username" extra is missing, the name view stays blank and showdialog later
         // returns without showing anything.
         name = getIntent().getStringExtra("username");
         usertoken = getIntent().getStringExtra("usertoken");
@@ -161,7 +161,7 @@ public class CloseaccountActivity extends BaseActivity<ActivityCloseaccountBindi
             @Override
             public void success(String s) {
                 timer.start();
-                showdailog();
+                showdialog();
                 binding.closesendcode.setEnabled(false);
             }
 
@@ -172,9 +172,9 @@ public class CloseaccountActivity extends BaseActivity<ActivityCloseaccountBindi
         });
     }
 
-    private void showdailog() {
+    private void showdialog() {
 
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(CloseaccountActivity.this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(CloseaccountActivity.this).create();
 
         //弹窗布局
         View view = getLayoutInflater().inflate(R.layout.signdailog, null, false);
@@ -193,20 +193,20 @@ public class CloseaccountActivity extends BaseActivity<ActivityCloseaccountBindi
         gotit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         ImageView verifyclose = view.findViewById(R.id.verifyclose);
         verifyclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        loginAlertDialog.show();
+        dialog.show();
         //在dialog.show()后调用
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         // The dialog was created without content, so the inflated layout is put straight on its
         // window. The transparent background drops the default dialog frame.
         window.setContentView(view);

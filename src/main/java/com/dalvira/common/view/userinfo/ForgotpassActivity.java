@@ -302,8 +302,8 @@ public class ForgotpassActivity extends BaseActivity<ActivityForgotpassBinding, 
         }
     };
 
-    private void showdailog() {
-        final AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+    private void showdialog() {
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.signdailog, null, false);
         TextView name = view.findViewById(R.id.dailogname);
         String s = binding.forgotusername.getText().toString().substring(0, 3) + "******" + binding.forgotusername.getText().toString().substring(binding.forgotusername.getText().toString().indexOf("@"), binding.forgotusername.getText().toString().length());
@@ -312,13 +312,13 @@ public class ForgotpassActivity extends BaseActivity<ActivityForgotpassBinding, 
         gotit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        loginAlertDialog.show();
+        dialog.show();
         // The custom layout is set after show() because AlertDialog installs its own content when
         // it is first shown, which would replace a view set earlier.
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);

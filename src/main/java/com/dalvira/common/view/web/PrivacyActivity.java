@@ -163,7 +163,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, LoginV
                 // JSONException, which is logged and ignored. Any other type value does nothing.
                 if (new JSONObject(type).get("type").equals("disagree")) {
 
-                    runOnUiThread(PrivacyActivity.this::agreedailog);
+                    runOnUiThread(PrivacyActivity.this::agreedialog);
 
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
@@ -178,23 +178,23 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, LoginV
             }
         }
     }
-    private void agreedailog() {
+    private void agreedialog() {
         //1、使用Dialog
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         //2、设置布局
         View view = getLayoutInflater().inflate(R.layout.agreedailog, null,false);
         ImageView close= view.findViewById(R.id.agreeclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView tvjujue= view.findViewById(R.id.tvjujue);
         tvjujue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent it = new Intent(PrivacyActivity.this, LoginActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(it);
@@ -207,13 +207,13 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding, LoginV
                 // The request is sent before the dialog closes. The page reloads only on success;
                 // on failure nothing happens.
                 agreepost();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         //3、展示对话框
-        loginAlertDialog.show();
+        dialog.show();
 
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         //4、set要放在show的后面
         window.setContentView(view);
         // The transparent window background lets the inflated layout draw its own shape. With

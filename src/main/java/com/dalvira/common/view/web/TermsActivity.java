@@ -165,7 +165,7 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, LoginViewM
                 // Values other than "disagree" and "token" are ignored.
                 if (new JSONObject(type).get("type").equals("disagree")) {
 
-                    runOnUiThread(TermsActivity.this::agreedailog);
+                    runOnUiThread(TermsActivity.this::agreedialog);
 
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
@@ -180,23 +180,23 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, LoginViewM
             }
         }
     }
-    private void agreedailog() {
+    private void agreedialog() {
         //1、使用Dialog
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(this).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         //2、设置布局
         View view = getLayoutInflater().inflate(R.layout.agreedailog, null,false);
         ImageView close= view.findViewById(R.id.agreeclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView tvjujue= view.findViewById(R.id.tvjujue);
         tvjujue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent it = new Intent(TermsActivity.this, LoginActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(it);
@@ -209,13 +209,13 @@ public class TermsActivity extends BaseActivity<ActivityTermsBinding, LoginViewM
                 // The request is started first and the dialog closes at once. The terms page
                 // reloads only on success; a failure is silently ignored.
                 agreepost();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         //3、展示对话框
-        loginAlertDialog.show();
+        dialog.show();
 
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         //4、set要放在show的后面
         window.setContentView(view);
         // A transparent background lets the layout supply its own look. Together with BOTTOM

@@ -75,7 +75,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
             public void onRightClick(View v) {
                 // The right title-bar button opens the contact dialog that copies the support
                 // text.
-                showdailog();
+                showdialog();
 
             }
         });
@@ -191,7 +191,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
                 // caught, logged JSONException. Unknown types are ignored.
                 if (new JSONObject(type).get("type").equals("disagree")) {
 
-                    runOnUiThread(WebActivity.this::agreedailog);
+                    runOnUiThread(WebActivity.this::agreedialog);
 
                 } else if (new JSONObject(type).get("type").equals("token")) {
                     Log.d("jijijijijj", "///" + type);
@@ -209,16 +209,16 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
     /**
      * Bottom dialog whose button copies the support text to the clipboard and shows a toast.
      */
-    private void showdailog() {
+    private void showdialog() {
         //1、使用Dialog
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(WebActivity.this).create();
+        AlertDialog dialog = new AlertDialog.Builder(WebActivity.this).create();
         //2、设置布局
         View view = getLayoutInflater().inflate(R.layout.lianxitip, null,false);
         ImageView close= view.findViewById(R.id.lianxiclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView contact= view.findViewById(R.id.lianxi);
@@ -233,13 +233,13 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
                 cm.setText(custom);
                 ToastUtils.mytoast(WebActivity.this, getResources().getString(R.string.copyed));
                 // The dialog closes only after the copy and the toast.
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         //3、展示对话框
-        loginAlertDialog.show();
+        dialog.show();
 
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         //4、set要放在show的后面
         window.setContentView(view);
         // A transparent window lets the layout draw its own background. BOTTOM gravity with
@@ -250,23 +250,23 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
         //横向铺满，竖向为自适应大小
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
-    private void agreedailog() {
+    private void agreedialog() {
         //1、使用Dialog
-        AlertDialog loginAlertDialog = new AlertDialog.Builder(WebActivity.this).create();
+        AlertDialog dialog = new AlertDialog.Builder(WebActivity.this).create();
         //2、设置布局
         View view = getLayoutInflater().inflate(R.layout.agreedailog, null,false);
         ImageView close= view.findViewById(R.id.agreeclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView tvjujue= view.findViewById(R.id.tvjujue);
         tvjujue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
                 Intent it = new Intent(WebActivity.this, LoginActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(it);
@@ -279,13 +279,13 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, LoginViewModel
                 // The request starts before the dialog is dismissed. The warranty page reloads
                 // only when the request succeeds; on failure nothing changes on screen.
                 agreepost();
-                loginAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
         //3、展示对话框
-        loginAlertDialog.show();
+        dialog.show();
 
-        Window window = loginAlertDialog.getWindow();
+        Window window = dialog.getWindow();
         //4、set要放在show的后面
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
