@@ -227,11 +227,11 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
                                 // The reason strings tell the failure paths apart: "2" timer, "3"
                                 // bind error, "4" HFLink error, and "mHandler posttag > 10" for
                                 // exhausted retries.
-                                AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure((String)dalviraDevice.get("producttype"),"4", ZoneUtils.getFrequency(ssid));
-                                FirebaseCrashBaseUtils.getInstance().recordException((String)dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" HFLink onError: "+linkErrBean.msg);
+                                AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure(dalviraDevice.get("producttype"),"4", ZoneUtils.getFrequency(ssid));
+                                FirebaseCrashBaseUtils.getInstance().recordException(dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" HFLink onError: "+linkErrBean.msg);
                                 Intent intent=new Intent(ConnectDeviceActivity.this,ConnectedActivity.class);
                                 intent.putExtra("tag","2");
-                                String producttype=(String)dalviraDevice.get("producttype");
+                                String producttype=dalviraDevice.get("producttype");
                                 intent.putExtra("producttype",producttype);
                                 startActivityForResult(intent,1000);
                             }
@@ -264,11 +264,11 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
                     }else{
                         Activity topActivity= ActivityUtils.getTopActivity();
                         if(topActivity instanceof ConnectDeviceActivity){
-                            AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure((String)dalviraDevice.get("producttype"),"mHandler posttag > 10", ZoneUtils.getFrequency(ssid));
-                            FirebaseCrashBaseUtils.getInstance().recordException((String)dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" mHandler posttag > 10");
+                            AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure(dalviraDevice.get("producttype"),"mHandler posttag > 10", ZoneUtils.getFrequency(ssid));
+                            FirebaseCrashBaseUtils.getInstance().recordException(dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" mHandler posttag > 10");
                             Intent intent=new Intent(ConnectDeviceActivity.this,ConnectedActivity.class);
                             intent.putExtra("tag","2");
-                            String producttype=(String)dalviraDevice.get("producttype");
+                            String producttype=dalviraDevice.get("producttype");
                             intent.putExtra("producttype",producttype);
                             timer.cancel();
                             startActivityForResult(intent,1000);
@@ -372,12 +372,12 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
                 // Clearing mHandler stops any later 704 failure from queuing a retry, and makes
                 // the null checks in the timer and onError skip their removeMessages calls.
                 mHandler = null;
-                AnalyticsBaseUtils.getInstance().eventFor_device_connection_successful((String)dalviraDevice.get("producttype"));
+                AnalyticsBaseUtils.getInstance().eventFor_device_connection_successful(dalviraDevice.get("producttype"));
                 Activity topActivity= ActivityUtils.getTopActivity();
                 if(topActivity instanceof ConnectDeviceActivity){
                     Intent intent=new Intent(ConnectDeviceActivity.this,ConnectedActivity.class);
                     intent.putExtra("tag","1");
-                    String producttype=(String)dalviraDevice.get("producttype");
+                    String producttype=dalviraDevice.get("producttype");
                     intent.putExtra("producttype",producttype);
                     if(!TextUtils.isEmpty(producttype)) {
 
@@ -410,11 +410,11 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
                 }else{
                     Activity topActivity= ActivityUtils.getTopActivity();
                     if(topActivity instanceof ConnectDeviceActivity){
-                        AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure((String)dalviraDevice.get("producttype"),"3", ZoneUtils.getFrequency(ssid));
-                        FirebaseCrashBaseUtils.getInstance().recordException((String)dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" toBindDevice failure "+responseExcetion.getCode());
+                        AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure(dalviraDevice.get("producttype"),"3", ZoneUtils.getFrequency(ssid));
+                        FirebaseCrashBaseUtils.getInstance().recordException(dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" toBindDevice failure "+responseExcetion.getCode());
                         Intent intent=new Intent(ConnectDeviceActivity.this,ConnectedActivity.class);
                         intent.putExtra("tag","2");
-                        String producttype=(String)dalviraDevice.get("producttype");
+                        String producttype=dalviraDevice.get("producttype");
                         intent.putExtra("producttype",producttype);
                         timer.cancel();
                         startActivityForResult(intent,1000);
@@ -466,11 +466,11 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityConnectDeviceBin
 
                 Activity topActivity= ActivityUtils.getTopActivity();
                 if(topActivity instanceof ConnectDeviceActivity){
-                    AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure((String)dalviraDevice.get("producttype"),"2", ZoneUtils.getFrequency(ssid));
-                    FirebaseCrashBaseUtils.getInstance().recordException((String)dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" MyCountDownTimer timeout");
+                    AnalyticsBaseUtils.getInstance().eventFor_device_connection_failure(dalviraDevice.get("producttype"),"2", ZoneUtils.getFrequency(ssid));
+                    FirebaseCrashBaseUtils.getInstance().recordException(dalviraDevice.get("producttype"),ssid,dalviraDevice.get("devicemac")+" MyCountDownTimer timeout");
                     Intent intent=new Intent(ConnectDeviceActivity.this,ConnectedActivity.class);
                     intent.putExtra("tag","2");
-                    String producttype=(String)dalviraDevice.get("producttype");
+                    String producttype=dalviraDevice.get("producttype");
                     intent.putExtra("producttype",producttype);
                     startActivityForResult(intent,1000);
                 }
