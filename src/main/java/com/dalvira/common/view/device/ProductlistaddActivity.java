@@ -231,7 +231,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         } else if (id == R.id.imgpreesback) {
             finish();
         } else if (id == R.id.tvcanfinddivice) {
-            showdialog();
+            showNotFoundDialog();
         }
     }
 
@@ -416,7 +416,7 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                     if(deviceList.size()>0){
 
                     }else {
-                        showdialog();
+                        showNotFoundDialog();
                         ble.stopScan();
                         ((ActivityProductlistaddBinding) binding).animationLoad.setVisibility(View.GONE);
                         ((ActivityProductlistaddBinding) binding).animationView.playAnimation();
@@ -425,14 +425,14 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
         }
     };
 
-    private void showdialog() {
-        final AlertDialog notFoundDialog = new AlertDialog.Builder(this).create();
+    private void showNotFoundDialog() {
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.notfinddevicedailog, null, false);
         ImageView close = view.findViewById(R.id.nofinddeviceclose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                notFoundDialog.dismiss();
+                dialog.dismiss();
             }
         });
         TextView tryAgain = view.findViewById(R.id.tvtryagine);
@@ -446,13 +446,13 @@ public class ProductlistaddActivity extends BaseActivity<ActivityProductlistaddB
                 ((ActivityProductlistaddBinding) binding).animationView.pauseAnimation();
                 ble.startScan(bleScanCallback);
                 mHandler.sendEmptyMessageDelayed(0,60000);
-                notFoundDialog.dismiss();
+                dialog.dismiss();
             }
         });
         // The dialog's content is set after show(), because AlertDialog installs its default
         // layout when first shown and would replace an earlier setContentView.
-        notFoundDialog.show();
-        Window window = notFoundDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(view);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.BOTTOM);

@@ -307,14 +307,14 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                             // camera, storage and image access together.
                             ActivityCompat.requestPermissions(FacebackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_MEDIA_IMAGES}, 200);
                         } else {
-                            showpermissiondialog();
+                            showPermissionDialog();
                         }
                         permissionTries++;
                     } else {
                         if (ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             Log.d("mytestlsitdata", "onClick:+++???? " + ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE));
 
-                            showpermissiondialog();
+                            showPermissionDialog();
                         }else {
                             Log.d("mytestlsitdata", "onClick:+++ >>>" + ContextCompat.checkSelfPermission(FacebackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE));
                             openCamera();
@@ -335,7 +335,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
                         if (permissionTries == 1) {
                             ActivityCompat.requestPermissions(FacebackActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
                         } else {
-                            showpermissiondialog();
+                            showPermissionDialog();
                         }
                         permissionTries++;
                     } else {
@@ -364,7 +364,7 @@ public class FacebackActivity extends BaseActivity<ActivityFacebackBinding, Logi
         }
     }
 
-    private void showpermissiondialog() {
+    private void showPermissionDialog() {
         AlertDialog dialog = new AlertDialog.Builder(FacebackActivity.this).create();//new一个builder来显示定制的dialog布局
         View view = getLayoutInflater().inflate(R.layout.premissiondailog, null, false);//指定自定义的dialog布局
         ImageView close = view.findViewById(R.id.findclose);
