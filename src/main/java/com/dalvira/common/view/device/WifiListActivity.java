@@ -276,21 +276,21 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // 查询当前wifi的配置，然后弹出输入密码dialog
                     wiFiAdmin.IsConfiguration("\"" + wifiInfoAdapter.getList().get(i).getSSID() + "\"");
-                    getconnectinfo(list, wifiInfoAdapter.getList().get(i).getSSID());
+                    showPasswordDialog(list, wifiInfoAdapter.getList().get(i).getSSID());
 
                 }
             });
         }
     }
 
-    private void getconnectinfo(List<android.net.wifi.ScanResult> list, String ssid) {
-        final boolean[] eyeopens = {false};
+    private void showPasswordDialog(List<android.net.wifi.ScanResult> list, String ssid) {
+        final boolean[] passwordShown = {false};
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.wifiinputpassdailog, null, false);
 
         TextView name = view.findViewById(R.id.dailogwifiname);
         final EditText inputwifipass = view.findViewById(R.id.inputwifipass);
-        final TextView connectWifi = view.findViewById(R.id.connectwifi);
+        final TextView connectButton = view.findViewById(R.id.connectwifi);
         CheckBox wifipasscheck = view.findViewById(R.id.wificheck);
         final RelativeLayout nopass = view.findViewById(R.id.rywifinopass);
         ImageView wificlose = view.findViewById(R.id.wificlose);
@@ -299,7 +299,7 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         ivWifi.setImageResource(R.mipmap.ic_wifi_green);
         ivWifi.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.orange)));
 
-        connectWifi.setEnabled(false);
+        connectButton.setEnabled(false);
         inputwifipass.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -314,12 +314,12 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 // An empty field disables the button only while the no-password box is unchecked.
                 if (s.toString().equals("")) {
                     if (!wifipasscheck.isChecked()) {
-                        connectWifi.setBackground(getDrawable(R.drawable.huiseshape));
-                        connectWifi.setEnabled(false);
+                        connectButton.setBackground(getDrawable(R.drawable.huiseshape));
+                        connectButton.setEnabled(false);
                     }
                 } else {
-                    connectWifi.setBackground(getDrawable(R.drawable.greenshape));
-                    connectWifi.setEnabled(true);
+                    connectButton.setBackground(getDrawable(R.drawable.greenshape));
+                    connectButton.setEnabled(true);
                 }
             }
         });
@@ -338,9 +338,9 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
                 // enabled.
                 if (isChecked) {
                     nopass.setVisibility(View.GONE);
-                    connectWifi.setBackground(getDrawable(R.drawable.greenshape));
+                    connectButton.setBackground(getDrawable(R.drawable.greenshape));
                     inputwifipass.setText("");
-                    connectWifi.setEnabled(true);
+                    connectButton.setEnabled(true);
                 } else {
                     // Unchecking leaves the button enabled even with an empty field. The click
                     // handler checks the text again and shows a toast instead of connecting.
@@ -350,26 +350,26 @@ public class WifiListActivity extends BaseActivity<ActivityWifiListBinding, Devi
         });
         name.setText(ssid);
 
-        ImageView[] eyeopen = {view.findViewById(R.id.eyesopenwifi)};
-        eyeopen[0].setOnClickListener(new View.OnClickListener() {
+        ImageView[] eyeIcon = {view.findViewById(R.id.eyesopenwifi)};
+        eyeIcon[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (eyeopens[0]) {
-                    eyeopens[0] = false;
-                    eyeopen[0].setImageResource(R.mipmap.btn_eye_off);
+                if (passwordShown[0]) {
+                    passwordShown[0] = false;
+                    eyeIcon[0].setImageResource(R.mipmap.btn_eye_off);
                     inputwifipass.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     // Changing the transformation method moves the cursor, so it is put back at
                     // the end of the text.
                     inputwifipass.setSelection(inputwifipass.getText().length());
                 } else {
-                    eyeopens[0] = true;
-                    eyeopen[0].setImageResource(R.mipmap.btn_eye_on);
+                    passwordShown[0] = true;
+                    eyeIcon[0].setImageResource(R.mipmap.btn_eye_on);
                     inputwifipass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     inputwifipass.setSelection(inputwifipass.getText().length());
                 }
             }
         });
-        connectWifi.setOnClickListener(new View.OnClickListener() {
+        connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SingleClick
             public void onClick(View view) {

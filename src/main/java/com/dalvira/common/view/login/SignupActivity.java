@@ -70,7 +70,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupViewModel> {
 
-    private boolean eyeopen = false;
+    private boolean passwordShown = false;
     private SharedPreferences.Editor editor;
     private LoginViewModel loginViewModel;
 
@@ -128,14 +128,14 @@ public class SignupActivity extends BaseActivity<ActivitySignupBinding, SignupVi
         binding.eyesopensignup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (eyeopen) {
-                    eyeopen = false;
+                if (passwordShown) {
+                    passwordShown = false;
                     binding.eyesopensignup.setImageResource(R.mipmap.btn_eye_off);
                     //隐藏密码
                     binding.inputpass.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     binding.inputpass.setSelection(binding.inputpass.getText().length());
                 } else {
-                    eyeopen = true;
+                    passwordShown = true;
                     binding.eyesopensignup.setImageResource(R.mipmap.btn_eye_on);
                     //显示密码
                     binding.inputpass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -28,8 +28,8 @@ import com.dalvira.common.utils.MD5Util;
 public class ChangepasswordActivity extends BaseActivity<ActivityChangepasswordBinding, UserViewModel> implements View.OnClickListener {
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
-    private boolean eyeopen = false;
-    private boolean eyeopenold = false;
+    private boolean newPasswordShown = false;
+    private boolean oldPasswordShown = false;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -185,23 +185,23 @@ public class ChangepasswordActivity extends BaseActivity<ActivityChangepasswordB
                 }
             }
         } else if (id == R.id.eyesopenchange1) {
-            if (eyeopenold) {
-                eyeopenold = false;
+            if (oldPasswordShown) {
+                oldPasswordShown = false;
                 binding.eyesopenchange1.setImageResource(R.mipmap.btn_eye_off);
                 binding.changeolepass.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else {
-                eyeopenold = true;
+                oldPasswordShown = true;
                 binding.eyesopenchange1.setImageResource(R.mipmap.btn_eye_on);
                 binding.changeolepass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
             binding.changeolepass.setSelection(binding.changeolepass.getText().length());
         } else if (id == R.id.eyesopenchange) {
-            if (eyeopen) {
-                eyeopen = false;
+            if (newPasswordShown) {
+                newPasswordShown = false;
                 binding.eyesopenchange.setImageResource(R.mipmap.btn_eye_off);
                 binding.changenewpass.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else {
-                eyeopen = true;
+                newPasswordShown = true;
                 binding.eyesopenchange.setImageResource(R.mipmap.btn_eye_on);
                 binding.changenewpass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
